@@ -1,0 +1,7 @@
+package com.lannerel.joinzs.model;
+
+/**
+ * Has no fields, so parsing JSON into it keeps nothing.
+ */
+public class CodeBean {
+}

@@ -1,0 +1,38 @@
+package com.lannerel.joinzs.utils;
+
+import android.content.Context;
+import android.os.Build;
+
+import android.support.v4.a.a.a;
+
+/**
+ * Both checks return false below API 23 or with a null helper, so false does not mean the helper
+ * itself refused.
+ */
+public class CompatPermissionUtils {
+
+    public static a getSupportHelper(Context context) {
+        return a.a(context);
+    }
+
+    public static boolean canUseFirstCheck(a helper) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return false;
+        } else if (helper == null) {
+            return false;// 在6.0以上，但是却拿不到授权管理工具
+        } else {
+            return helper.b();
+        }
+    }
+
+    public static boolean canUseSecondCheck(a helper) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return false;
+        } else if (helper == null) {
+            return false;// 在6.0以上，但是却拿不到授权管理工具
+        } else {
+            return helper.a();
+        }
+    }
+
+}
