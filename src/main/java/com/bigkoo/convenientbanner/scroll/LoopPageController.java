@@ -1,8 +1,8 @@
 package com.bigkoo.convenientbanner.scroll;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -18,7 +18,7 @@ public class LoopPageController {
     private CBLoopViewPager viewPager;
     private int leftPadding = 0;
     private int rightPadding = 0;
-    private ah snapHelper = new ah();
+    private PagerSnapHelper snapHelper = new PagerSnapHelper();
     private int pendingPosition;
 
     private PageScrollListener onPageChangeListener;
@@ -32,7 +32,7 @@ public class LoopPageController {
             return;
         }
         viewPager = pager;
-        viewPager.a(new RecyclerView.OnScrollListener() {
+        viewPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -79,7 +79,7 @@ public class LoopPageController {
         // called before that layout happens.
         restorePosition();
 
-        snapHelper.a(pager);
+        snapHelper.attachToRecyclerView(pager);
 
     }
 
@@ -106,7 +106,7 @@ public class LoopPageController {
             return;
         }
         if (smoothly) {
-            viewPager.d(position);
+            viewPager.smoothScrollToPosition(position);
         } else {
             scrollToPosition(position);
         }
@@ -116,7 +116,7 @@ public class LoopPageController {
         if (viewPager == null) {
             return;
         }
-        ((LinearLayoutManager) viewPager.getLayoutManager()).b(position, leftPadding + rightPadding);
+        ((LinearLayoutManager) viewPager.getLayoutManager()).scrollToPositionWithOffset(position, leftPadding + rightPadding);
         viewPager.post(new Runnable() {
             @Override
             public void run() {
@@ -140,9 +140,9 @@ public class LoopPageController {
     public int getCurrentPosition() {
         try {
             RecyclerView.LayoutManager layoutManager = viewPager.getLayoutManager();
-            View view = snapHelper.a(layoutManager);
+            View view = snapHelper.findSnapView(layoutManager);
             if (view != null) {
-                return layoutManager.d(view);
+                return layoutManager.getPosition(view);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -9,6 +9,7 @@ import com.lannerel.joinzs.utils.StringUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class JsonParams {
 
@@ -27,7 +28,7 @@ public class JsonParams {
         return gson.toJson(map).replace("\\n", "");
     }
 
-    public static String toJsonBody(HashMap<String, Object> bodyMap) {
+    public static String toJsonBody(Map<String, Object> bodyMap) {
         Gson gson = new Gson();
         String json = gson.toJson(bodyMap);
         return json.replace("\\n", "");
@@ -46,7 +47,7 @@ public class JsonParams {
         }
     }
 
-    public static Object getResult(LzyResponse response) {
+    public static <T> T getResult(LzyResponse<T> response) {
         return response.result;
     }
 }

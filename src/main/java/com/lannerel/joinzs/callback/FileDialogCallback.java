@@ -15,7 +15,7 @@ import okhttp3.Response;
  * Download callback: writes the response to a file and shows a loading dialog while the request
  * runs.
  */
-public abstract class FileDialogCallback extends com.lzy.okgo.b.a {
+public abstract class FileDialogCallback extends com.lzy.okgo.b.a<File> {
 
     private com.lzy.okgo.c.b fileConverter;
     private CustomLoadingDialog loadingDialog;
@@ -25,7 +25,7 @@ public abstract class FileDialogCallback extends com.lzy.okgo.b.a {
      * Goes through convertResponse so the response is closed after the file is written.
      */
     @Override
-    public Object b(Response response) throws IOException {
+    public File b(Response response) throws IOException {
         return convertResponse(response);
     }
 

@@ -3,7 +3,7 @@ package com.lannerel.joinzs.utils;
 import android.content.Context;
 import android.os.Build;
 
-import android.support.v4.a.a.a;
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 
 /**
  * Both checks return false below API 23 or with a null helper, so false does not mean the helper
@@ -11,27 +11,27 @@ import android.support.v4.a.a.a;
  */
 public class CompatPermissionUtils {
 
-    public static a getSupportHelper(Context context) {
-        return a.a(context);
+    public static FingerprintManagerCompat getSupportHelper(Context context) {
+        return FingerprintManagerCompat.from(context);
     }
 
-    public static boolean canUseFirstCheck(a helper) {
+    public static boolean canUseFirstCheck(FingerprintManagerCompat helper) {
         if (Build.VERSION.SDK_INT < 23) {
             return false;
         } else if (helper == null) {
             return false;// 在6.0以上，但是却拿不到授权管理工具
         } else {
-            return helper.b();
+            return helper.isHardwareDetected();
         }
     }
 
-    public static boolean canUseSecondCheck(a helper) {
+    public static boolean canUseSecondCheck(FingerprintManagerCompat helper) {
         if (Build.VERSION.SDK_INT < 23) {
             return false;
         } else if (helper == null) {
             return false;// 在6.0以上，但是却拿不到授权管理工具
         } else {
-            return helper.a();
+            return helper.hasEnrolledFingerprints();
         }
     }
 

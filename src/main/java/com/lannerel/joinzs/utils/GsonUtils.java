@@ -14,7 +14,7 @@ public class GsonUtils {
     }
 
     // 从 JsonReader 读取并转成对象
-    public static <T> T fromJson2(JsonReader json, Type type) {
+    public static <T> T fromJson(JsonReader json, Type type) {
         return gson().fromJson(json, type);
     }
 

@@ -40,7 +40,7 @@ public class OptionsPicker<T> {
      * @param lstener     选项选择监听器
      */
     public OptionsPicker(Activity activity, int option1, int option2, int option3,
-                         List<T> items1, List<List<T>> items2, List<List<List<T>>> items3, OnOptionsSelectedListener lstener) {
+                         List<T> items1, List items2, List items3, OnOptionsSelectedListener lstener) {
         // Fields must be assigned before createPickerView, since the builder reads the option
         // indexes and lists at build time.
         this.activity = activity;
@@ -68,7 +68,7 @@ public class OptionsPicker<T> {
         boolean isFind = true;
         for (int i = 0; i < items.size() && isFind; i++) {
             T item = items.get(i);
-            if (option.equals(item)) {
+            if (option.equals(((com.contrarywind.b.a) item).getPickerViewText())) {
                 option1Index = i;
                 isFind = false;
             }

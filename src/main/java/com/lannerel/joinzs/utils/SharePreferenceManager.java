@@ -3,7 +3,6 @@ package com.lannerel.joinzs.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lannerel.joinzs.model.ParameterizedTypeImpl;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -269,7 +268,7 @@ public class SharePreferenceManager {
         if (sp != null) {
             try {
                 String json = sp.getString(key, "");
-                list = new Gson().fromJson(json, new ParameterizedTypeImpl(List.class, new Class[]{tClass}));
+                list = new Gson().fromJson(json, TypeToken.getParameterized(List.class, tClass).getType());
                 if (list != null) {
                     return list;
                 } else {

@@ -2,7 +2,7 @@ package com.lannerel.joinzs.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lannerel.joinzs.model.IndustryPaperType;
 import com.lannerel.joinzs.ui.fragment.IndustryPaperFragment;
@@ -10,7 +10,7 @@ import com.lannerel.joinzs.utils.StringUtils;
 
 import java.util.List;
 
-public class IndustryPaperPagerAdapter extends j {
+public class IndustryPaperPagerAdapter extends FragmentPagerAdapter {
     private List<IndustryPaperType> paperTypes;
 
     public IndustryPaperPagerAdapter(FragmentManager fm, List<IndustryPaperType> paperTypes) {

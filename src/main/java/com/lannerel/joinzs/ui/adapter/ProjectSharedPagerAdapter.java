@@ -2,7 +2,7 @@ package com.lannerel.joinzs.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lannerel.joinzs.model.SharedProjectType;
 import com.lannerel.joinzs.ui.fragment.ProjectSharedFragment;
@@ -10,7 +10,7 @@ import com.lannerel.joinzs.utils.StringUtils;
 
 import java.util.List;
 
-public class ProjectSharedPagerAdapter extends j {
+public class ProjectSharedPagerAdapter extends FragmentPagerAdapter {
     private List<SharedProjectType> sharedProjectTypes;
 
     public ProjectSharedPagerAdapter(FragmentManager fm, List<SharedProjectType> sharedProjectTypes) {

@@ -135,12 +135,12 @@ public class HomePageFragment extends BaseFragment {
     protected void initListener() {
         // The first tab is added as selected before the listener below is registered, so that
         // initial selection never reaches the switch. initView loads the first tab's data itself.
-        tabLayout.addTab(tabLayout.newTab().a("推荐"), true);
-        tabLayout.a(tabLayout.newTab().a("最新"));
-        tabLayout.a(tabLayout.newTab().a("公司"));
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addTab(tabLayout.newTab().setText("推荐"), true);
+        tabLayout.addTab(tabLayout.newTab().setText("最新"));
+        tabLayout.addTab(tabLayout.newTab().setText("公司"));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The adapter is swapped only when coming from another tab. Each adapter keeps its
                 // own list, so old rows show until the reload replaces them, because loadTabData
                 // sets refreshing to true.
@@ -178,12 +178,12 @@ public class HomePageFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -247,7 +247,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         // 滑动监听
-        recyclerview.a(new RecyclerView.OnScrollListener() {
+        recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -48,8 +48,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 描述：消息 --》首页
@@ -252,7 +252,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
         // message, group ones included.
         int count = JMessageClient.getAllUnReadMsgCount();
         //发送未读消息数量
-        c.a().d(new EventBusMessage(11, count));
+        EventBus.getDefault().post(new EventBusMessage(11, count));
         final Message message = event.getMessage();
         // Only single chats change the list here; other message types only update the count.
         if (message.getTargetType() == ConversationType.single) {
@@ -389,7 +389,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         // Queued refreshes are removed and the looper is quit before super.onDestroy.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         handlerThread.getLooper().quit();
         super.onDestroy();
@@ -407,7 +407,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
         return true;
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(EventBusMessage event) {
         // Only type 12 rebuilds the list; other EventBusMessage types are ignored here.
         if (event.getType() == 12) {

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 描述：共享项目
@@ -214,7 +214,7 @@ public class ProjectSharedFragment extends BaseLazyFragment {
         return true;
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(EventBusMessage event) {
         // Only fragments with type -1, 1 or 2 reload on event 10. The reload resets to page 1, as
         // pull-down does.

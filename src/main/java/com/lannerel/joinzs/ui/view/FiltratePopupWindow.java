@@ -69,7 +69,7 @@ public class FiltratePopupWindow extends BasePopupWindow {
             public void onClick(View view) {
 
                 // 关闭界面 发送通知
-                EventBus.getDefault().d(new EventBusMessage(7));
+                EventBus.getDefault().post(new EventBusMessage(7));
                 // Hiding starts only after the EventBus call above returns.
                 hideWithAnimation(FiltratePopupWindow.this.context);
             }

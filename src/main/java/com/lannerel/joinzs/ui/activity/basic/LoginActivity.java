@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity implements RegisterDialog.OnRegi
                         if (user != null) {
                             saveUserInfo(user);
                             ToastUtils.showToast(LoginActivity.this, "登录成功");
-                            EventBus.a().d(new EventBusMessage(12));
+                            EventBus.getDefault().post(new EventBusMessage(12));
                             if (loginType == 0) {
                                 ImHelper.sendImTextMessage(getApplicationContext(), LoginActivity.this.mobile);
                                 //以手机号登录IM
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements RegisterDialog.OnRegi
         } else {
             loginDialog = new ProtocolPopupWindow(LoginActivity.this, registerClickListener);
             BaseActivity.setLayoutInScreen(loginDialog, true);
-            loginDialog.showAtLocation(findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
+            loginDialog.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -332,12 +332,12 @@ public class LoginActivity extends BaseActivity implements RegisterDialog.OnRegi
                     @Override
                     public void b(final com.lzy.okgo.model.Response<LzyResponse<NullModel>> response) {
                         if (successDialog != null && successDialog.isShowing()) {
-                            successDialog.dismissWithAnimation(LoginActivity.this);
+                            successDialog.hideWithAnimation(LoginActivity.this);
                         } else {
                             successDialog = new TipDialog(LoginActivity.this, getString(R.string.register_success),
                                     getString(R.string.hint_register_success), getString(R.string.ensure));
                             BaseActivity.setLayoutInScreen(successDialog, true);
-                            successDialog.showAtLocation(findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
+                            successDialog.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
                         }
                     }
                 });
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity implements RegisterDialog.OnRegi
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (successDialog != null && successDialog.isShowing()) {
-                successDialog.dismissWithAnimation(LoginActivity.this);
+                successDialog.hideWithAnimation(LoginActivity.this);
                 return true;
             } else if (loginDialog != null && loginDialog.isShowing()) {
                 loginDialog.hideWithAnimation(LoginActivity.this);

@@ -317,7 +317,7 @@ public class LoginDynamicActivity extends BaseActivity {
                                     // started, so listeners and later screens can read it.
                                     saveUserInfo(user);
                                     ToastUtils.showToast(LoginDynamicActivity.this, "登录成功");
-                                    EventBus.getDefault().d(new EventBusMessage(12));
+                                    EventBus.getDefault().post(new EventBusMessage(12));
                                     if (loginType == 0) {
                                         //登录im
                                         ImHelper.sendImTextMessage(getApplicationContext(), mobile);
@@ -326,7 +326,7 @@ public class LoginDynamicActivity extends BaseActivity {
 
                                         //是否需要跳转至偏好设置界面
                                         int firstLogin = user.getFirstLogin();
-                                        EventBus.getDefault().d(new EventBusMessage(2, "LoginActivity"));
+                                        EventBus.getDefault().post(new EventBusMessage(2, "LoginActivity"));
                                         // firstLogin 1 goes straight to MainActivity; any other
                                         // value opens PredilectionActivity first.
                                         if (firstLogin == 1) {
@@ -340,7 +340,7 @@ public class LoginDynamicActivity extends BaseActivity {
                                     } else {
                                         // This branch posts the same type-2 message as the first
                                         // branch, then only closes this screen.
-                                        EventBus.getDefault().d(new EventBusMessage(2, "LoginActivity"));
+                                        EventBus.getDefault().post(new EventBusMessage(2, "LoginActivity"));
                                         finish();
                                     }
                                 }

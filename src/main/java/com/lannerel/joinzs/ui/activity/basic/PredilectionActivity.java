@@ -367,7 +367,7 @@ public class PredilectionActivity extends BaseActivity {
         OkGo.<LzyResponse<NullModel>>post(url)
                 .a(jsonList)
                 .headers("token", appToken)
-                .execute(new com.lannerel.joinzs.callback.JsonCallback<LzyResponse<NullModel>>() {
+                .execute(new com.lannerel.joinzs.callback.AbstractJsonCallback<LzyResponse<NullModel>>() {
                     @Override
                     public void b(com.lzy.okgo.model.Response<LzyResponse<NullModel>> response) {
                         LogUtils.log("SampleApp:PredilectionActivity", "取消订阅成功");

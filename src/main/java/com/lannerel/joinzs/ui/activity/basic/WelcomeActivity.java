@@ -128,7 +128,7 @@ public class WelcomeActivity extends BaseActivity {
             // settings.
             if (StringUtils.isNotEmpty(token)) {
                 //判断token是否过期
-                String expireTime = SharePreferenceManager.getUserInfoExpire();
+                long expireTime = SharePreferenceManager.getUserInfoExpire();
                 boolean isExpire = TimeUtils.isPast(expireTime);
                 if (isExpire) {
                     handler.post(new Runnable() {

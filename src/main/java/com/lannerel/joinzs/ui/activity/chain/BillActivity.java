@@ -274,7 +274,7 @@ public class BillActivity extends BaseActivity {
      */
     private void selectTab(int i) {
         try {
-            tabLayout.a(i).e();
+            tabLayout.getTabAt(i).select();
         } catch (Exception e) {
         }
     }

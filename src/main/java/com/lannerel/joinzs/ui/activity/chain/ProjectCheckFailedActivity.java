@@ -292,7 +292,7 @@ public class ProjectCheckFailedActivity extends BaseActivity {
                                 "取消", "确认", moneyConfirmListener);
                         moneyDialog.setOutsideTouchable(false);
                         setLayoutInScreen(moneyDialog, true);
-                        moneyDialog.showAtLocation(findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        moneyDialog.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 } else {
                     customViewPager.setCurrentItem(1);
@@ -602,7 +602,7 @@ public class ProjectCheckFailedActivity extends BaseActivity {
                             agentsDialog = new TipDialog(ProjectCheckFailedActivity.this, getString(R.string.hint),
                                     getString(R.string.tips_platform_agents), getString(R.string.ensure));
                             setLayoutInScreen(agentsDialog, true);
-                            agentsDialog.showAtLocation(findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
+                            agentsDialog.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
                         }
                     }
                 } else {

@@ -303,7 +303,7 @@ public class ProjectShareActivity extends BaseActivity {
                                 getString(R.string.hint_money_not_enough), true, "取消", "确认", retryClickListener);
                         confirmDialog.setOutsideTouchable(false);
                         setLayoutInScreen(confirmDialog, true);
-                        confirmDialog.showAtLocation(findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        confirmDialog.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 } else {
                     customViewPager.setCurrentItem(1);
@@ -324,7 +324,7 @@ public class ProjectShareActivity extends BaseActivity {
                     financingPicker = new OptionsPicker<>(ProjectShareActivity.this, financingOptions.get(0).getParameterName(), financingOptions,
                             new OptionsPicker.OnOptionsSelectedListener() {
                                 @Override
-                                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                                public void onOptionsSelect2(int options1, int options2, int options3, View v) {
                                     // Only the first entry shows the equity seekbar. Separately,
                                     // the ratio is sent only when the chosen code is 1.
                                     if (options1 == 0) {
@@ -410,7 +410,7 @@ public class ProjectShareActivity extends BaseActivity {
                     plantPicker = new OptionsPicker<>(ProjectShareActivity.this, plantOptions.get(0).getParameterName(), plantOptions,
                             new OptionsPicker.OnOptionsSelectedListener() {
                                 @Override
-                                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                                public void onOptionsSelect2(int options1, int options2, int options3, View v) {
                                     String det = plantOptions.get(options1).getParameterName();
                                     factoryWay = plantOptions.get(options1).getParameterCode();
                                     needHolder.tvPlantNeed.setText(det);
@@ -431,7 +431,7 @@ public class ProjectShareActivity extends BaseActivity {
                         realizeAreaPicker = new OptionsPicker<>(ProjectShareActivity.this, 0, 0, 0, districts, districtCities, districtAreas,
                                 new OptionsPicker.OnOptionsSelectedListener() {
                                     @Override
-                                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                                    public void onOptionsSelect2(int options1, int options2, int options3, View v) {
                                         String det;
                                         String province = districts.get(options1).getName();
                                         String city = districtCities.get(options1).get(options2).getName();
@@ -471,7 +471,7 @@ public class ProjectShareActivity extends BaseActivity {
                     validityPicker = new OptionsPicker<>(ProjectShareActivity.this, validityOptions.get(2).getParameterName(), validityOptions,
                             new OptionsPicker.OnOptionsSelectedListener() {
                                 @Override
-                                public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                                public void onOptionsSelect2(int options1, int options2, int options3, View v) {
                                     String det = validityOptions.get(options1).getParameterName();
                                     validity = validityOptions.get(options1).getParameterCode();
                                     needHolder.tvValidityTime.setText(det);
@@ -525,7 +525,7 @@ public class ProjectShareActivity extends BaseActivity {
                         shieldingAreaPicker = new OptionsPicker<>(ProjectShareActivity.this, 0, 0, 0, districts, districtCities, districtAreas,
                                 new OptionsPicker.OnOptionsSelectedListener() {
                                     @Override
-                                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                                    public void onOptionsSelect2(int options1, int options2, int options3, View v) {
                                         String det;
                                         String province = districts.get(options1).getName();
                                         String city = districtCities.get(options1).get(options2).getName();
@@ -627,7 +627,7 @@ public class ProjectShareActivity extends BaseActivity {
                         agentDialog = new TipDialog(ProjectShareActivity.this, getString(R.string.hint),
                                 getString(R.string.tips_platform_agents), getString(R.string.ensure));
                         setLayoutInScreen(agentDialog, true);
-                        agentDialog.showAtLocation(findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
+                        agentDialog.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
                     }
                 } else {
                     agentsEnabled = 0;

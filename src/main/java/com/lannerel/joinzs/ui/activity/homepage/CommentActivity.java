@@ -158,10 +158,10 @@ public class CommentActivity extends BaseActivity {
                 // closes the screen.
                 if (commentType == 1) {
                     // 添加项目评论成功后通知想要接收该事件的人刷新
-                    EventBus.getDefault().d(new EventBusMessage(8, 1));
+                    EventBus.getDefault().post(new EventBusMessage(8, 1));
                 } else if (commentType == 2) {
                     // 添加项目评论成功后通知想要接收该事件的人刷新
-                    EventBus.getDefault().d(new EventBusMessage(8, 2));
+                    EventBus.getDefault().post(new EventBusMessage(8, 2));
                 }
                 // finish is reached only through this handler, so the screen and its text stay
                 // open otherwise.

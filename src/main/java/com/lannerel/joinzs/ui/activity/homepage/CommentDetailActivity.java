@@ -213,7 +213,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDialog
         // read only in onEditComment and onSendReply.
         replyLevel = level;
         // 显示评论弹窗
-        CommentDialog.newInstance().a(getSupportFragmentManager(), "CommentDetailActivity");
+        CommentDialog.newInstance().show(getSupportFragmentManager(), "CommentDetailActivity");
     }
 
 

@@ -555,7 +555,7 @@ public class CompanyActivity extends BaseActivity
                 dialog = new ChoosePopupWindow(CompanyActivity.this, 0, title, content, false, "取消", "确定", confirmListener);
                 dialog.setOutsideTouchable(false);
                 setLayoutInScreen(dialog, true);
-                dialog.showAtLocation(findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                dialog.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
         else if (fileType == 4)
@@ -570,7 +570,7 @@ public class CompanyActivity extends BaseActivity
                 dialog = new ChoosePopupWindow(CompanyActivity.this, 0, title, content, true, "取消", "确定", confirmListener);
                 dialog.setOutsideTouchable(false);
                 setLayoutInScreen(dialog, true);
-                dialog.showAtLocation(findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                dialog.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
     }

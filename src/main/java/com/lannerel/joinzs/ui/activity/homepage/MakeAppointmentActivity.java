@@ -22,7 +22,7 @@ import com.lannerel.joinzs.callback.DialogCallback;
 import com.lannerel.joinzs.model.LzyResponse;
 import com.lannerel.joinzs.model.NullModel;
 import com.lannerel.joinzs.ui.activity.basic.BaseActivity;
-import com.lannerel.joinzs.ui.adapter.ViewPagerAdapter;
+import com.lannerel.joinzs.ui.adapter.ViewListPagerAdapter;
 import com.lannerel.joinzs.ui.view.AppointmentConfirmPopup;
 import com.lannerel.joinzs.ui.view.CustomViewPager;
 import com.lannerel.joinzs.ui.view.TimeSlotPopup;
@@ -185,7 +185,7 @@ public class MakeAppointmentActivity extends BaseActivity {
         // Swiping is off so the pages can only change through the Next buttons and the gated tab
         // clicks.
         customViewPager.setCanScroll(false);// 禁掉ViewPager的滑动事件
-        customViewPager.setAdapter(new ViewPagerAdapter(pages));
+        customViewPager.setAdapter(new ViewListPagerAdapter(pages, null));
 
         customViewPager.addOnPageChangeListener(new PageChangeListener());
         customViewPager.setCurrentItem(0);
@@ -263,7 +263,7 @@ public class MakeAppointmentActivity extends BaseActivity {
                 } else {
                     timeSlotPopup = new TimeSlotPopup(MakeAppointmentActivity.this, defaultTimeListener, selectedTimeListener);
                     BaseActivity.setLayoutInScreen(timeSlotPopup, true);
-                    timeSlotPopup.showAtLocation(findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
+                    timeSlotPopup.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -357,7 +357,7 @@ public class MakeAppointmentActivity extends BaseActivity {
                         // contact values.
                         confirmPopup = new AppointmentConfirmPopup(MakeAppointmentActivity.this, appointmentDate, appointmentTime, "" + headCount, contactName, contactMobile, submitListener);
                         BaseActivity.setLayoutInScreen(confirmPopup, true);
-                        confirmPopup.showAtLocation(findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
+                        confirmPopup.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
                     }
                 }
             }

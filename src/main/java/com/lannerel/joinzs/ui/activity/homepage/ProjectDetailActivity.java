@@ -257,7 +257,7 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
 
         //项目图片
         LinearLayoutManager layoutManagerRound = new LinearLayoutManager(this);
-        layoutManagerRound.b(0);
+        layoutManagerRound.setOrientation(0);
         recyclerviewPhoto.setLayoutManager(layoutManagerRound);
         photoAdapter = new ProjectPhotoAdapter(this, R.layout.item_project_photo, photoUrls);
         recyclerviewPhoto.setAdapter(photoAdapter);
@@ -370,7 +370,7 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
                 } else {
                     confirmPopup = new PromptPopupWindow(this, "是否请求锁定项目?", "确认", lockListener);
                     setLayoutInScreen(confirmPopup, true);
-                    confirmPopup.showAtLocation(findViewById(R.id.layout_activity),
+                    confirmPopup.showAtLocation((View) findViewById(R.id.layout_activity),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
@@ -396,7 +396,7 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
                 } else {
                     contactPopup = new DoubleOptionsPopupWindow(this, "选择沟通方式", "拨打电话", "留言评论", callListener, commentListener);
                     setLayoutInScreen(contactPopup, true);
-                    contactPopup.showAtLocation(findViewById(R.id.layout_activity),
+                    contactPopup.showAtLocation((View) findViewById(R.id.layout_activity),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
@@ -511,7 +511,7 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
             exchangePopup = new ExchangePopupWindow(ProjectDetailActivity.this,
                     needAmount, businessAmount, exchangeListener, shareListener);
             setLayoutInScreen(exchangePopup, true);
-            exchangePopup.showAtLocation(findViewById(R.id.layout_activity),
+            exchangePopup.showAtLocation((View) findViewById(R.id.layout_activity),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
@@ -1248,7 +1248,7 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
             public void b(Response<LzyResponse<NullModel>> response) {
                 //刷新按钮状态
                 updateActionButtons(detail, 2);
-                EventBus.getDefault().d(new EventBusMessage(9));
+                EventBus.getDefault().post(new EventBusMessage(9));
             }
 
         });

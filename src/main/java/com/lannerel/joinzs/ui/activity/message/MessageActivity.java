@@ -304,7 +304,7 @@ public class MessageActivity extends BaseActivity {
         } else {
             callPopup = new PromptPopupWindow(MessageActivity.this, "是否拨打电话?", "确认", callListener);
             setLayoutInScreen(callPopup, true);
-            callPopup.showAtLocation(findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            callPopup.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -338,7 +338,7 @@ public class MessageActivity extends BaseActivity {
             public void run() {
                 if (adapter != null) {
                     try {
-                        recyclerview.d(adapter.getItemCount() - 1);
+                        recyclerview.smoothScrollToPosition(adapter.getItemCount() - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -355,7 +355,7 @@ public class MessageActivity extends BaseActivity {
             public void run() {
                 if (adapter != null) {
                     try {
-                        recyclerview.b(adapter.getItemCount() - 1);
+                        recyclerview.scrollToPosition(adapter.getItemCount() - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -175,12 +175,12 @@ public class CallCenterActivity extends BaseActivity {
 		// Tapping the phone entry while the popup is open closes it rather than stacking a second
 		// popup.
 		if (null != confirmDialog && confirmDialog.isShowing()) {
-			confirmDialog.dismissPopup(this);
+			confirmDialog.hideWithAnimation(this);
 		} else {
 			confirmDialog = new PromptPopupWindow(this, "是否拨打电话?", "确认", callClickListener);
 
 			setLayoutInScreen(confirmDialog, true);
-			confirmDialog.showAtLocation(findViewById(R.id.layout_activity),
+			confirmDialog.showAtLocation((View) findViewById(R.id.layout_activity),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
@@ -191,7 +191,7 @@ public class CallCenterActivity extends BaseActivity {
 		public void onClick(View v) {
 			intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
 			startActivity(intent);
-			confirmDialog.dismissPopup(CallCenterActivity.this);
+			confirmDialog.hideWithAnimation(CallCenterActivity.this);
 		}
 	};
 
@@ -273,7 +273,7 @@ public class CallCenterActivity extends BaseActivity {
 				&& event.getAction() == KeyEvent.ACTION_UP) {// 监听系统返回键
 			//如果在弹窗的时候，按返回键弹窗消失,不关闭activity
 			if (null != confirmDialog && confirmDialog.isShowing()) {
-				confirmDialog.dismissPopup(this);
+				confirmDialog.hideWithAnimation(this);
 				return true;
 			}
 		}

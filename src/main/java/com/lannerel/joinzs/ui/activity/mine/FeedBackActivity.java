@@ -30,7 +30,7 @@ import com.lannerel.joinzs.callback.DialogCallback;
 import com.lannerel.joinzs.model.LzyResponse;
 import com.lannerel.joinzs.model.NullModel;
 import com.lannerel.joinzs.ui.activity.basic.BaseActivity;
-import com.lannerel.joinzs.ui.view.ImageSourcePopupWindow;
+import com.lannerel.joinzs.ui.view.DoubleOptionsPopupWindow;
 import com.lannerel.joinzs.utils.NetworkUtils;
 import com.lannerel.joinzs.utils.StringUtils;
 import com.lannerel.joinzs.utils.ToastUtils;
@@ -71,7 +71,7 @@ public class FeedBackActivity extends BaseActivity {
     @BindView(R.id.tv_other)
     TextView tvOther;
 
-    private ImageSourcePopupWindow popupWindow;
+    private DoubleOptionsPopupWindow popupWindow;
 
     private Intent intent;
     private Uri photoUri;
@@ -136,15 +136,15 @@ public class FeedBackActivity extends BaseActivity {
                 // Tapping the picture while the chooser is open closes it. Otherwise a fresh
                 // window is built each time.
                 if (popupWindow != null && popupWindow.isShowing()) {
-                    popupWindow.dismiss(this);
+                    popupWindow.hideWithAnimation(this);
                 } else {
-                    popupWindow = new ImageSourcePopupWindow(this,
+                    popupWindow = new DoubleOptionsPopupWindow(this, null,
                             getString(R.string.from_photograph),
                             getString(R.string.from_album),
                             cameraClickListener,
                             albumClickListener);
                     setLayoutInScreen(popupWindow, true);
-                    popupWindow.showAtLocation(findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.btn_commit:
@@ -191,7 +191,7 @@ public class FeedBackActivity extends BaseActivity {
     private View.OnClickListener cameraClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            popupWindow.dismiss(FeedBackActivity.this);
+            popupWindow.hideWithAnimation(FeedBackActivity.this);
             requestPermission(3,
                     new String[]{Manifest.permission.CAMERA},
                     new Runnable() {
@@ -232,7 +232,7 @@ public class FeedBackActivity extends BaseActivity {
     private View.OnClickListener albumClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            popupWindow.dismiss(FeedBackActivity.this);
+            popupWindow.hideWithAnimation(FeedBackActivity.this);
             requestPermission(1,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     new Runnable() {
@@ -414,7 +414,7 @@ public class FeedBackActivity extends BaseActivity {
         // showing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popupWindow != null && popupWindow.isShowing()) {
-                popupWindow.dismiss(this);
+                popupWindow.hideWithAnimation(this);
                 return true;
             }
         }

@@ -184,7 +184,7 @@ public class InvoiceInfoActivity extends BaseActivity {
                             }
                         });
                     }
-                    companyTypePicker.show();
+                    companyTypePicker.showPicker();
                 } else {
                     // This is the same lazy build as the company picker, over personInvoiceTypes.
                     // An empty list throws here in the same way.
@@ -200,7 +200,7 @@ public class InvoiceInfoActivity extends BaseActivity {
                             }
                         });
                     }
-                    personTypePicker.show();
+                    personTypePicker.showPicker();
                 }
                 break;
             case R.id.btn_sure:

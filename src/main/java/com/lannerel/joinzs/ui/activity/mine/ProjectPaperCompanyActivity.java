@@ -332,7 +332,7 @@ public class ProjectPaperCompanyActivity extends BaseActivity {
             // only through its own buttons or the next call here.
             applyDialog.setOutsideTouchable(false);//不允许点击外部消失
             setLayoutInScreen(applyDialog, true);
-            applyDialog.showAtLocation(findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            applyDialog.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

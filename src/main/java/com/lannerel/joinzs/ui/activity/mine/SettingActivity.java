@@ -37,7 +37,7 @@ import com.lannerel.joinzs.model.NullModel;
 import com.lannerel.joinzs.ui.activity.basic.BaseActivity;
 import com.lannerel.joinzs.ui.activity.basic.LoginActivity;
 import com.lannerel.joinzs.ui.view.CircleImageView;
-import com.lannerel.joinzs.ui.view.ImageSourcePopupWindow;
+import com.lannerel.joinzs.ui.view.DoubleOptionsPopupWindow;
 import com.lannerel.joinzs.ui.view.ChoosePopupWindow;
 import com.lannerel.joinzs.ui.view.FingerprintPopupWindow;
 import com.lannerel.joinzs.utils.SharePreferenceManager;
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.ll_email)
     LinearLayout llEmail;
 
-    private ImageSourcePopupWindow avatarPopup;
+    private DoubleOptionsPopupWindow avatarPopup;
     private ChoosePopupWindow fingerprintPopup;
     private FingerprintPopupWindow fingerprintVerifyPopup;
     /**
@@ -204,14 +204,14 @@ public class SettingActivity extends BaseActivity {
                 // Tapping the row while its popup is open closes it rather than stacking a second
                 // one. The fingerprint popups follow the same pattern.
                 if (null != avatarPopup && avatarPopup.isShowing()) {
-                    avatarPopup.dismissPopup(this);
+                    avatarPopup.hideWithAnimation(this);
                 } else {
-                    avatarPopup = new ImageSourcePopupWindow(this,
+                    avatarPopup = new DoubleOptionsPopupWindow(this, null,
                             getString(R.string.from_photograph),
                             getString(R.string.from_album),
                             cameraListener, albumListener);
                     setLayoutInScreen(avatarPopup, true);
-                    avatarPopup.showAtLocation(findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    avatarPopup.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.ll_fingerprint://指纹解锁
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity {
                 // system settings instead of a scan.
                 if (CompatPermissionUtils.canUseSecondCheck(CompatPermissionUtils.getSupportHelper(SettingActivity.this))) {
                     if (null != fingerprintPopup && fingerprintPopup.isShowing()) {
-                        fingerprintPopup.dismissPopup(this);
+                        fingerprintPopup.hideWithAnimation(this);
                     } else {
                         String tvMessage;
                         String tvRight;
@@ -241,12 +241,12 @@ public class SettingActivity extends BaseActivity {
                                 tvRight,
                                 fingerprintLockListener);
                         setLayoutInScreen(fingerprintPopup, true);
-                        fingerprintPopup.showAtLocation(findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
+                        fingerprintPopup.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
                     }
                 } else {
                     //如果当前没有绑定指纹，则提示绑定指纹
                     if (null != fingerprintPopup && fingerprintPopup.isShowing()) {
-                        fingerprintPopup.dismissPopup(this);
+                        fingerprintPopup.hideWithAnimation(this);
                     } else {
                         fingerprintPopup = new ChoosePopupWindow(this,
                                 2,
@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity {
                                 getString(R.string.go_setting),
                                 openSettingsListener);
                         setLayoutInScreen(fingerprintPopup, true);
-                        fingerprintPopup.showAtLocation(findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
+                        fingerprintPopup.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
                     }
                 }
                 break;
@@ -308,7 +308,7 @@ public class SettingActivity extends BaseActivity {
                 // The login screen opens with type 0.
                 intent.putExtra("type", 0);
                 startActivity(intent);
-                EventBus.a().d(new EventBusMessage(2, "MainActivity"));
+                EventBus.getDefault().post(new EventBusMessage(2, "MainActivity"));
                 finish();
                 break;
             default:
@@ -319,11 +319,11 @@ public class SettingActivity extends BaseActivity {
     //启动系统指纹认证
     private void startFingerprintAuth() {
         if (null != fingerprintVerifyPopup && fingerprintVerifyPopup.isShowing()) {
-            fingerprintPopup.dismissPopup(this);
+            fingerprintPopup.hideWithAnimation(this);
         }
 
         fingerprintVerifyPopup = new FingerprintPopupWindow(this, cancelFingerprintListener);
-        fingerprintVerifyPopup.showAtLocation(findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
+        fingerprintVerifyPopup.showAtLocation((View) findViewById(R.id.layout_activity), Gravity.CENTER, 0, 0);
 
         //开启指纹认证识别
         cancellationSignal = new CancellationSignal();
@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity {
                     case 2://认证成功
                         cancelFingerprintAuth(true);
                         if (null != fingerprintVerifyPopup && fingerprintVerifyPopup.isShowing()) {
-                            fingerprintVerifyPopup.dismissPopup(SettingActivity.this);
+                            fingerprintVerifyPopup.hideWithAnimation(SettingActivity.this);
                         }
                         // Flipping the switch and the stored flag together keeps them in step.
                         // This branch is the only place the fingerprint lock changes, and it runs
@@ -372,8 +372,8 @@ public class SettingActivity extends BaseActivity {
 
         authCallback = new FingerprintManagerCompat.AuthenticationCallback() {
             @Override //错误发生时回调
-            public void a(int errMsgId, CharSequence errString) {
-                super.a(errMsgId, errString);
+            public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                super.onAuthenticationError(errMsgId, errString);
                 fingerprintHandler.obtainMessage(1, errMsgId, 0).sendToTarget();
             }
 
@@ -402,8 +402,8 @@ public class SettingActivity extends BaseActivity {
         // Does nothing when no signal is held. Afterwards the field is always null, so a repeat
         // call is a no-op.
         if (null != cancellationSignal) {
-            if (needCancel && !cancellationSignal.a()) {
-                cancellationSignal.c();
+            if (needCancel && !cancellationSignal.isCanceled()) {
+                cancellationSignal.cancel();
             }
             cancellationSignal = null;
         }
@@ -425,7 +425,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         if (null != fingerprintVerifyPopup && fingerprintVerifyPopup.isShowing()) {
-            fingerprintVerifyPopup.dismissPopup(this);
+            fingerprintVerifyPopup.hideWithAnimation(this);
         }
     }
 
@@ -444,7 +444,7 @@ public class SettingActivity extends BaseActivity {
     private View.OnClickListener openSettingsListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            fingerprintPopup.dismissPopup(SettingActivity.this);
+            fingerprintPopup.hideWithAnimation(SettingActivity.this);
             intent = new Intent(Settings.ACTION_SETTINGS);
             startActivity(intent);
         }
@@ -455,7 +455,7 @@ public class SettingActivity extends BaseActivity {
     private View.OnClickListener fingerprintLockListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            fingerprintPopup.dismissPopup(SettingActivity.this);
+            fingerprintPopup.hideWithAnimation(SettingActivity.this);
             startFingerprintAuth();
         }
     };
@@ -465,7 +465,7 @@ public class SettingActivity extends BaseActivity {
     private View.OnClickListener cancelFingerprintListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            fingerprintVerifyPopup.dismissPopup(SettingActivity.this);
+            fingerprintVerifyPopup.hideWithAnimation(SettingActivity.this);
             cancelFingerprintAuth(true);
         }
     };
@@ -475,7 +475,7 @@ public class SettingActivity extends BaseActivity {
     private View.OnClickListener cameraListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            avatarPopup.dismissPopup(SettingActivity.this);
+            avatarPopup.hideWithAnimation(SettingActivity.this);
             // If camera permission is denied, nothing happens; the denial runnable is empty.
             requestPermission(3,
                 new String[]{Manifest.permission.CAMERA},
@@ -516,7 +516,7 @@ public class SettingActivity extends BaseActivity {
     private View.OnClickListener albumListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            avatarPopup.dismissPopup(SettingActivity.this);
+            avatarPopup.hideWithAnimation(SettingActivity.this);
             requestPermission(1,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new Runnable() {
@@ -641,7 +641,7 @@ public class SettingActivity extends BaseActivity {
                 if (StringUtils.isNotEmpty(url)) {
                     SharePreferenceManager.init(SettingActivity.this, "com.lannerel.joinzs.user");
                     SharePreferenceManager.setUserInfoAvatar(url);
-                    EventBus.a().d(new EventBusMessage(5, url));
+                    EventBus.getDefault().post(new EventBusMessage(5, url));
                 }
                 ToastUtils.showToast(SettingActivity.this, "更新成功");
                 finish();
@@ -694,18 +694,18 @@ public class SettingActivity extends BaseActivity {
         // Back closes the open popup in this order: avatar chooser, fingerprint choice,
         // verification. Each case consumes the key, so the screen stays open.
         if (keyCode == KeyEvent.KEYCODE_BACK && null != avatarPopup && avatarPopup.isShowing()) {
-            avatarPopup.dismissPopup(this);
+            avatarPopup.hideWithAnimation(this);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK && null != fingerprintPopup && fingerprintPopup.isShowing()) {
-            fingerprintPopup.dismissPopup(this);
+            fingerprintPopup.hideWithAnimation(this);
             return true;
         }
         // While the verification popup is showing, Back is always consumed, whatever the signal
         // state.
         if (keyCode == KeyEvent.KEYCODE_BACK && null != fingerprintVerifyPopup && fingerprintVerifyPopup.isShowing()) {
-            if (null != cancellationSignal && !cancellationSignal.a()) {
-                cancellationSignal.c();
+            if (null != cancellationSignal && !cancellationSignal.isCanceled()) {
+                cancellationSignal.cancel();
             }
             return true;
         }

@@ -296,7 +296,7 @@ public class SubscriptionActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 if (type == 1) {
                     // 发布订阅变化事件
-                    EventBus.a().d(new EventBusMessage(3, ids));
+                    EventBus.getDefault().post(new EventBusMessage(3, ids));
                 }
             }
         });
@@ -320,7 +320,7 @@ public class SubscriptionActivity extends BaseActivity {
             public void b(Response<LzyResponse<NullModel>> response) {
                 if (type == 1) {
                     // 发布订阅变化事件
-                    EventBus.a().d(new EventBusMessage(3, ids));
+                    EventBus.getDefault().post(new EventBusMessage(3, ids));
                 }
                 LogUtils.log("App:SubscriptionActivity", "取消订阅成功");
             }

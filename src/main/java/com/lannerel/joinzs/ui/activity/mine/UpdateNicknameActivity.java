@@ -145,7 +145,7 @@ public class UpdateNicknameActivity extends BaseActivity {
                         // Saved only after a successful response. The event is built from the same
                         // trimmed value.
                         saveNicknameToPrefs(nickname);
-                        EventBus.getDefault().d(new EventBusMessage(4, nickname));
+                        EventBus.getDefault().post(new EventBusMessage(4, nickname));
                         ToastUtils.showToast(UpdateNicknameActivity.this, "保存成功");
                         finish();
                     }

@@ -1,0 +1,21 @@
+package com.lannerel.joinzs.model;
+
+import cn.jpush.im.android.api.model.Conversation;
+
+public class Event {
+    private EventType type;
+    private Conversation conversation;
+    private String draft;
+
+    public Event(EventType type, Conversation conversation, String draft) {
+        this.type = type;
+        this.conversation = conversation;
+        this.draft = draft;
+    }
+
+    public EventType getType() { return type; }
+
+    public Conversation getConversation() { return conversation; }
+
+    public String getDraft() { return draft; }
+}

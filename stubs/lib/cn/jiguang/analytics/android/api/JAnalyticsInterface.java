@@ -1,0 +1,11 @@
+// Stand-in for JAnalytics: page statistics are not collected here.
+package cn.jiguang.analytics.android.api;
+
+import android.content.Context;
+
+public class JAnalyticsInterface {
+    public static void setDebugMode(boolean debug) { }
+    public static void init(Context context) { }
+    public static void onPageStart(Context context, String pageName) { }
+    public static void onPageEnd(Context context, String pageName) { }
+}

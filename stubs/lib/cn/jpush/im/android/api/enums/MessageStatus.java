@@ -1,0 +1,4 @@
+// Stand-in for JMessage's MessageStatus.
+package cn.jpush.im.android.api.enums;
+
+public enum MessageStatus { created, send_going, send_success, send_fail, receive_success, receive_fail }

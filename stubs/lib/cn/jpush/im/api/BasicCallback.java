@@ -1,0 +1,6 @@
+// Stand-in for JMessage's BasicCallback.
+package cn.jpush.im.api;
+
+public interface BasicCallback {
+    void gotResult(int responseCode, String responseMessage);
+}

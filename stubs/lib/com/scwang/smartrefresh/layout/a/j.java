@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout under its obfuscated name a.j.
+package com.scwang.smartrefresh.layout.a;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface j extends RefreshLayout {
+}
