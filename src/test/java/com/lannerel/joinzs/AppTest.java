@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.lannerel.joinzs.ui.activity.basic.LoginActivity;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -69,6 +72,15 @@ public abstract class AppTest {
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Logs in on LoginActivity as a user would; returns the screen it opens (MainActivity for a known user). */
+    public static Activity logIn(String phone, String password) {
+        Activity login = launch(LoginActivity.class, new Intent().putExtra("type", 0));
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_psw)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(login);
     }
 
     /** The screen that the given one started, once it started one, launched as the system would. */
