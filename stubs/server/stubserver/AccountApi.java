@@ -54,6 +54,9 @@ final class AccountApi {
         u.mobile = mobile;
         u.nickname = c.str("nickname").isEmpty() ? "用户" + mobile.substring(7) : c.str("nickname");
         u.address = c.str("address");
+        u.password = String.format("%06d", RND.nextInt(1000000));
+        LAST_CODES.put(mobile, u.password);
+        System.out.println("SMS to " + mobile + ": initial password " + u.password);
         c.s.users.add(u);
         return new Reply(0, "注册成功", m());
     }
