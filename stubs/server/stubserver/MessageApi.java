@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: notices, the user's appointment list and lock list (with the staff decisions).
+// Part of the stand-in for the app's backend: notices, the user's appointment list and lock list (with the staff decisions), comments on the user's projects.
 package stubserver;
 
 import java.util.*;
@@ -12,6 +12,13 @@ final class MessageApi {
         on("messages/getNoticeByType", true, MessageApi::notices);
         on("appointment/getAppointmentList", true, MessageApi::appointments);
         on("project/getProjectLockList", true, MessageApi::locks);
+        on("project/getMyProjectComment", true, MessageApi::comments);
+    }
+
+    static Object comments(Ctx c) {
+        List<Comment> l = new ArrayList<>();
+        for (Comment x : rev(c.s.comments)) if (x.userId != c.u.id && c.s.project(x.projectId).ownerId == c.u.id) l.add(x);
+        return page(c, l, x -> ProjectApi.comment(c, x));
     }
 
     static Object notices(Ctx c) {

@@ -29,7 +29,12 @@ public class JMessageClient {
     private static long serverIds = 1000;
 
     public static void setDebugMode(boolean debug) { }
-    public static void init(Context context) { }
+    /** A new app process starts with an empty store. */
+    public static void init(Context context) {
+        passwords.clear(); users.clear(); conversations.clear(); receivers.clear();
+        me = null;
+        entered = null;
+    }
 
     /** An unknown user is registered on first login (the app's accounts live on its own server). */
     public static void login(String userName, String password, BasicCallback callback) {
@@ -72,7 +77,7 @@ public class JMessageClient {
             copy.status = MessageStatus.receive_success;
             copy.serverId = message.serverId;
             copy.peer = message;
-            c.add(copy, !to.equals(entered));
+            c.add(copy, me == null || !me.getUserName().equals(to) || !message.getFromUser().getUserName().equals(entered));
             if (me != null && me.getUserName().equals(to)) post(new MessageEvent(copy));
         });
     }
