@@ -118,7 +118,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void job35_news_pagedNewestFirst() {
-        Activity news = open(main().get(), "消息", "公告");
+        Activity news = open(main().get(), "消息", "公告消息");
         waitFor(() -> list(news).getAdapter().getItemCount() == 10);
         assertTrue(texts(news).containsAll(Arrays.asList("公告消息", "招商简报第9期", "招商简报第8期")));
         first(news.getWindow().getDecorView(), SmartRefreshLayout.class).autoLoadMore();
