@@ -1,0 +1,165 @@
+package com.lannerel.joinzs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lannerel.joinzs.model.Company;
+import com.lannerel.joinzs.model.Project;
+import com.lannerel.joinzs.ui.activity.homepage.CompanyActivity;
+import com.lannerel.joinzs.ui.activity.homepage.IndustryChooseActivity;
+import com.lannerel.joinzs.ui.activity.homepage.SearchProjectCompanyActivity;
+import com.lannerel.joinzs.ui.activity.homepage.SearchProjectResultActivity;
+import com.lannerel.joinzs.ui.activity.mine.SearchPaperCompanyResultActivity;
+import com.lannerel.joinzs.ui.activity.mine.SubscriptionActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SearchTest extends AppTest {
+    /** From log-in, the home page's search bar opens the search page. */
+    static Activity searchPage(Activity main) {
+        waitFor(() -> main.findViewById(R.id.ll_search) != null);
+        main.findViewById(R.id.ll_search).performClick();
+        Activity search = next(main);
+        assertEquals(SearchProjectCompanyActivity.class, search.getClass());
+        return search;
+    }
+
+    /** Types the words and presses the keyboard's search key; returns the screen it opens. */
+    static Activity search(Activity screen, String words) {
+        EditText et = screen.findViewById(R.id.et_name);
+        et.setText(words);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return next(screen);
+    }
+
+    /** The names a result list holds, in order. */
+    static List<String> names(Activity result) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter) ((RecyclerView) result.findViewById(R.id.recyclerview)).getAdapter()).getData())
+            out.add(o instanceof Project ? ((Project) o).getProjectName() : ((Company) o).getName());
+        return out;
+    }
+
+    static void await(Activity result, String... expected) {
+        try {
+            waitFor(() -> names(result).equals(Arrays.asList(expected)));
+        } catch (AssertionError e) {
+            throw new AssertionError(names(result) + " " + texts(result));
+        }
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no " + text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void job13_searchProjectsWithSuggestionsSortIndustryAreaAndFilter() {
+        Activity search = searchPage(logIn("13800000001", "abc123"));
+        ((EditText) search.findViewById(R.id.et_name)).setText("电池");
+        waitFor(() -> texts(search).contains("动力电池生产基地项目"));
+        Activity result = search(search, "项目");
+        waitFor(() -> names(result).size() == 6);
+
+        result.findViewById(R.id.ll_sort).performClick();
+        tap(popup(), "按投资规模排序");
+        await(result, "新能源汽车零部件项目", "动力电池生产基地项目", "协作机器人总部项目", "智能物流分拨中心项目", "大健康产业园项目", "物联网传感器研发项目");
+
+        result.findViewById(R.id.ll_industry).performClick();
+        Intent toIndustry = shadowOf(result).getNextStartedActivityForResult().intent;
+        Activity industry = launch(IndustryChooseActivity.class, toIndustry);
+        waitFor(() -> find(industry.getWindow().getDecorView(), "锂电池制造") != null);
+        tap(industry.getWindow().getDecorView(), "锂电池制造");
+        tap(industry.getWindow().getDecorView(), "汽车零部件制造");
+        industry.findViewById(R.id.tv_do).performClick();
+        shadowOf(result).receiveResult(toIndustry, Activity.RESULT_OK, shadowOf(industry).getResultIntent());
+        await(result, "新能源汽车零部件项目", "动力电池生产基地项目");
+
+        result.findViewById(R.id.ll_filtrate).performClick();
+        View sheet = popup();
+        tap(sheet, "10亿元");
+        tap(sheet, "确定");
+        await(result, "新能源汽车零部件项目");
+
+        waitFor(() -> { result.findViewById(R.id.ll_area).performClick(); return ShadowDialog.getLatestDialog() instanceof OptionsPickerView; });
+        OptionsPickerView picker = (OptionsPickerView) ShadowDialog.getLatestDialog();
+        picker.setSelectOptions(1, 0, 0); // 江苏省, 不限, 不限
+        tap(picker.getWindow().getDecorView(), "完成");
+        await(result);
+        assertTrue(texts(result).containsAll(Arrays.asList("江苏省", "暂无数据")));
+    }
+
+    @Test
+    public void job14_searchCompaniesAndOpenOne() {
+        Activity search = searchPage(logIn("13800000001", "abc123"));
+        click(search, "企业");
+        Activity result = search(search, "有限公司");
+        assertEquals(SearchPaperCompanyResultActivity.class, result.getClass());
+        await(result, "苏州新源动力科技有限公司", "杭州智行机器人有限公司", "南京康瑞生物医药有限公司");
+        click(result, "杭州智行机器人有限公司");
+        Intent open = nextIntent(result);
+        assertEquals(CompanyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(102, open.getLongExtra("companyId", 0));
+    }
+
+    @Test
+    public void job15_subscribeToAKeyword() {
+        Activity main = logIn("13800000001", "abc123");
+        Activity result = search(searchPage(main), "氢能");
+        waitFor(() -> texts(result).contains("暂无数据"));
+        click(result, "订阅");
+        waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        main.findViewById(R.id.tv_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_subscription).performClick();
+        Activity subs = next(main);
+        assertEquals(SubscriptionActivity.class, subs.getClass());
+        waitFor(() -> texts(subs).contains("氢能"));
+    }
+}
