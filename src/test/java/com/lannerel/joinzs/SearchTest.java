@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannerel.joinzs.model.Company;
@@ -105,6 +104,7 @@ public class SearchTest extends AppTest {
         ((EditText) search.findViewById(R.id.et_name)).setText("电池");
         waitFor(() -> texts(search).contains("动力电池生产基地项目"));
         Activity result = search(search, "项目");
+        assertEquals(SearchProjectResultActivity.class, result.getClass());
         waitFor(() -> names(result).size() == 6);
 
         result.findViewById(R.id.ll_sort).performClick();
@@ -161,5 +161,71 @@ public class SearchTest extends AppTest {
         Activity subs = next(main);
         assertEquals(SubscriptionActivity.class, subs.getClass());
         waitFor(() -> texts(subs).contains("氢能"));
+    }
+
+    @Test
+    public void aSuggestionListsItsEntitysProjects_emptyTextBringsHistoryAndHotWordsBack() {
+        Activity search = searchPage(logIn("13800000001", "abc123"));
+        assertTrue(texts(search).contains("新能源"));
+        EditText et = search.findViewById(R.id.et_name);
+        et.setText("杭州智行");
+        waitFor(() -> texts(search).contains("杭州智行机器人有限公司") && !texts(search).contains("新能源"));
+        click(search, "杭州智行机器人有限公司");
+        await(next(search), "协作机器人总部项目");
+        et.setText(" ");
+        waitFor(() -> texts(search).contains("新能源"));
+    }
+
+    @Test
+    public void keywordsShowAsHistoryPerTab_clearingOneTabKeepsTheOther_noHitsShowTheEmptyView() {
+        Activity main = logIn("13800000001", "abc123");
+        Activity search = searchPage(main);
+        assertFalse(texts(search).contains("清空历史记录"));
+        search(search, "电池");
+        click(search, "企业");
+        Activity companies = search(search, "氢能");
+        waitFor(() -> texts(companies).contains("暂无数据"));
+        Activity again = searchPage(main);
+        List<String> seen = texts(again);
+        assertTrue(seen.containsAll(Arrays.asList("电池", "氢能")));
+        assertEquals(2, seen.stream().filter("清空历史记录"::equals).count());
+        click(again, "清空历史记录");
+        assertFalse(texts(again).contains("电池"));
+        assertTrue(texts(again).contains("氢能"));
+        assertFalse(texts(searchPage(main)).contains("电池"));
+    }
+
+    @Test
+    public void resultListsLoadMorePageByPage_andStopAtTheLastPage() throws Exception {
+        JsonObject d = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (int i = 1; i <= 22; i++) {
+            JsonObject c = new JsonObject(), p = new JsonObject();
+            c.addProperty("id", 500 + i);
+            c.addProperty("Name", "扩建" + i + "有限公司");
+            d.getAsJsonArray("companies").add(c);
+            p.addProperty("id", 600 + i);
+            p.addProperty("projectName", "扩建项目" + i);
+            if (i <= 12) d.getAsJsonArray("projects").add(p);
+        }
+        File data = File.createTempFile("data", ".json");
+        Files.write(data.toPath(), d.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop(0);
+        System.setProperty("joinzs.data", data.getPath());
+        startServer();
+        System.clearProperty("joinzs.data");
+
+        Activity search = searchPage(logIn("13800000001", "abc123"));
+        Activity projects = search(search, "扩建");
+        pages(projects, 10, 12);
+        click(search, "企业");
+        pages(search(search, "扩建"), 20, 22);
+    }
+
+    static void pages(Activity result, int first, int all) {
+        SmartRefreshLayout refresh = result.findViewById(R.id.refreshLayout);
+        waitFor(() -> names(result).size() == first && !refresh.isRefreshing());
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> names(result).size() == all && !refresh.isLoading());
+        assertFalse(refresh.autoLoadMore());
     }
 }
