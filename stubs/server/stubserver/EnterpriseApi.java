@@ -92,11 +92,12 @@ final class EnterpriseApi {
 
     static Object reportList(Ctx c) {
         List<Object> l = new ArrayList<>();
-        Set<String> seen = new HashSet<>();
-        for (String k : rev(new ArrayList<>(c.s.fileApps.keySet()))) {
-            String[] p = k.split("\\|");
-            Company e = c.s.companyByName(p[1]);
-            if (!p[0].equals("" + c.u.id) || e == null || !seen.add(e.Name)) continue;
+        List<Company> all = new ArrayList<>(c.s.companies);
+        all.sort((a, b) -> b.createTime.compareTo(a.createTime));
+        for (Company e : all) {
+            boolean applied = false;
+            for (String k : c.s.fileApps.keySet()) applied |= k.startsWith(c.u.id + "|" + e.Name + "|");
+            if (e.hasDataFlag != 1 && !applied) continue;
             l.add(m("id", e.id, "projectId", e.projectId, "enterpriseName", e.Name, "logo", url(c, e.logo), "enterpriseType", e.enterpriseType,
                     "industryName", e.industryName, "scale", e.scale));
         }
