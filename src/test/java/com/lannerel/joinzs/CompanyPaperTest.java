@@ -1,12 +1,12 @@
 package com.lannerel.joinzs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,6 +15,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.lannerel.joinzs.ui.activity.homepage.CompanyActivity;
 import com.lannerel.joinzs.ui.activity.homepage.CompanyAddressActivity;
 import com.lannerel.joinzs.ui.activity.mine.DocActivity;
 import com.lannerel.joinzs.ui.activity.mine.PdfActivity;
@@ -23,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -31,6 +33,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** A tall screen, so the lists show every row. */
+@Config(qualifiers = "h2000dp")
 public class CompanyPaperTest extends AppTest {
     static final String ROBOT = "杭州智行机器人有限公司";
 
@@ -54,10 +58,14 @@ public class CompanyPaperTest extends AppTest {
         return next(main);
     }
 
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Clicks the given text in the popup that the screen shows. */
     static void clickPopup(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        find(popup.getContentView(), text).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        find(popup().getContentView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -99,7 +107,6 @@ public class CompanyPaperTest extends AppTest {
     public void job25_applyForAFileThenReadItOnceGranted() {
         Activity company = company(ROBOT);
         click(company, "基本工商信息");
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         clickPopup("确定");
         waitFor(() -> "申请已提交".equals(toast()));
         click(company, "基本工商信息");
@@ -129,7 +136,7 @@ public class CompanyPaperTest extends AppTest {
     static Activity search(Activity from, String keyword) {
         EditText box = from.findViewById(R.id.et_name);
         box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions());
         return next(from);
     }
 
@@ -159,5 +166,76 @@ public class CompanyPaperTest extends AppTest {
         waitForPdf(pdf);
         click(reports, "智能制造");
         waitFor(() -> texts(reports).contains("工业机器人产业链分析"));
+    }
+
+    @Test
+    public void companyFromAProjectLeadsBackToThatProject() {
+        Activity main = logIn("13800000001", "abc123");
+        waitFor(() -> texts(main).contains("动力电池生产基地项目"));
+        click(main, "动力电池生产基地项目");
+        Activity project = next(main);
+        waitFor(() -> texts(project).contains("苏州新源动力科技有限公司"));
+        click(project, "兑换项目");
+        clickPopup(project.getString(R.string.go_exchange));
+        waitFor(() -> project.findViewById(R.id.ll_company_detail).isClickable());
+        click(project, "企业详情");
+        Activity company = next(project);
+        waitFor(() -> texts(company).containsAll(Arrays.asList("苏州新源动力科技有限公司", "新能源", "新材料", "动力电池生产基地项目")));
+        click(company, "动力电池生产基地项目");
+        assertEquals(201, nextIntent(company).getLongExtra("projectId", 0));
+    }
+
+    @Test
+    public void bestReportDialogCancelsWithoutApplying() {
+        Activity company = company(ROBOT);
+        click(company, "尽调报告");
+        PopupWindow first = popup();
+        clickPopup("取消");
+        waitFor(() -> !first.isShowing());
+        click(company, "尽调报告");
+        clickPopup("确定");
+        waitFor(() -> "申请已提交".equals(toast()));
+        click(company, "尽调报告");
+        waitFor(() -> "尽调报告申请中，请耐心等待".equals(toast()));
+    }
+
+    @Test
+    public void companyWithoutDataOpensItsPapers_docInTheWordViewer_andJoinsTheList() {
+        Activity main = logIn("13800000001", "abc123");
+        click(main, "我的");
+        click(main, "找加盟");
+        Activity found = search(next(main), "康瑞");
+        waitFor(() -> texts(found).contains("南京康瑞生物医药有限公司"));
+        click(found, "南京康瑞生物医药有限公司");
+        Activity papers = next(found);
+        assertEquals(ProjectPaperCompanyActivity.class, papers.getClass());
+        assertTrue(!texts(papers).contains("项目概况报告"));
+        click(papers, "基本工商信息");
+        clickPopup("确定");
+        waitFor(() -> "申请已提交".equals(toast()));
+        click(papers, "基本工商信息");
+        waitFor(() -> "资料申请中，请耐心等待".equals(toast()));
+        click(papers, "基本工商信息");
+        Activity doc = next(papers);
+        assertEquals(DocActivity.class, doc.getClass());
+        String url = shadowOf(doc.<WebView>findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://view.officeapps.live.com/op/view.aspx?src=http") && url.endsWith("/files/ent-103-5.doc"));
+        click(main, "项目论文库");
+        Activity list = next(main);
+        waitFor(() -> texts(list).contains("南京康瑞生物医药有限公司"));
+    }
+
+    @Test
+    public void badCompanyIdFinishes_unplaceableAddressLeavesTheMapEmpty_keywordSubscribes() {
+        Activity company = launch(CompanyActivity.class, new Intent().putExtra("companyId", 0L));
+        assertTrue(company.isFinishing());
+        assertEquals("数据异常", toast());
+        Activity map = launch(CompanyAddressActivity.class, new Intent().putExtra("address", "无名路1号"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.<MapView>findViewById(R.id.map).getMap().markers.isEmpty());
+        Activity found = search(mine("找加盟"), "机器人");
+        waitFor(() -> texts(found).contains(ROBOT));
+        click(found, "订阅");
+        waitFor(() -> "订阅成功".equals(toast()));
     }
 }
