@@ -118,8 +118,17 @@ public abstract class AppTest {
         }
     }
 
-    /** Clicks the shown view whose text is the given one; ">" turns the screen's first pager to its next page. */
+    /**
+     * Clicks the shown view whose text is the given one; ">" turns the screen's first pager to its next page, and
+     * "name=text" types the text into the view with that id.
+     */
     public static void click(Activity activity, String text) {
+        int typed = text.indexOf('=');
+        if (typed > 0) {
+            ((TextView) activity.findViewById(activity.getResources().getIdentifier(text.substring(0, typed), "id",
+                    activity.getPackageName()))).setText(text.substring(typed + 1));
+            return;
+        }
         if (text.equals(">")) {
             ViewPager pager = first(activity.getWindow().getDecorView(), ViewPager.class);
             pager.setCurrentItem(pager.getCurrentItem() + 1);

@@ -46,9 +46,13 @@ public class StartApp extends AppTest {
             waitFor(() -> true);
             System.out.println(screen.getClass().getSimpleName() + ": " + texts(screen));
             Intent started = null;
-            for (int i = 0; i < 40 && started == null; i++) {
-                started = nextIntent(screen);
-                if (started == null) waitFor(() -> true);
+            for (int i = 0; i < 60 && (started = nextIntent(screen)) == null; i++) {
+                waitFor(() -> true);
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
             }
             if (started == null) return screen;
             if (started.getComponent() == null) {
