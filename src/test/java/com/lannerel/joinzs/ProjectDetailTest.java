@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.haibin.calendarview.CalendarView;
 import com.lannerel.joinzs.ui.activity.basic.ImageShowerActivity;
+import com.lannerel.joinzs.ui.activity.homepage.CommentActivity;
 import com.lannerel.joinzs.ui.activity.homepage.CommentDetailActivity;
 import com.lannerel.joinzs.ui.activity.homepage.MakeAppointmentActivity;
 import com.lannerel.joinzs.ui.activity.homepage.ProjectDetailActivity;
@@ -113,9 +114,9 @@ public class ProjectDetailTest extends AppTest {
         assertEquals(1, pager.getAdapter().getCount());
         waitFor(() -> ((android.widget.ImageView) pager.getChildAt(0)).getDrawable() != null);
 
-        detail.findViewById(R.id.ll_browse).performClick();
+        click(detail, "浏览");
         waitFor(() -> texts(detail).contains("张投资"));
-        detail.findViewById(R.id.ll_attentions).performClick();
+        click(detail, "关注");
         waitFor(() -> !texts(detail).contains("张投资"));
     }
 
@@ -134,7 +135,7 @@ public class ProjectDetailTest extends AppTest {
         assertEquals("0", count.getText().toString());
         tap("收藏");
         waitFor(() -> "1".contentEquals(count.getText()) && texts(detail).contains("已收藏"));
-        detail.findViewById(R.id.ll_attentions).performClick();
+        click(detail, "关注");
         waitFor(() -> texts(detail).contains("张投资"));
         Activity followed = mine(R.id.ll_attention);
         waitFor(() -> texts(followed).contains("物联网传感器研发项目"));
@@ -170,14 +171,21 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void emptyCommentIsRefused() {
+    public void emptyCommentIsRefused_inTheDialogAndInTheFullEditor() {
         Activity detail = openDetail("物联网传感器研发项目");
         tap("联系项目方");
         tap("留言评论");
         type("   ");
         tap("发送");
         assertEquals("请输入评论内容", toast());
-        assertTrue(shown().contains("发送"));
+        tap("展开");
+        Activity editor = next(detail);
+        assertEquals(CommentActivity.class, editor.getClass());
+        click(editor, "发送");
+        assertEquals(editor.getString(R.string.comment_cant_null), toast());
+        ((EditText) editor.findViewById(R.id.et_comment)).setText("请发送项目资料");
+        click(editor, "发送");
+        waitFor(() -> editor.isFinishing() && texts(detail).contains("请发送项目资料"));
     }
 
     @Test
