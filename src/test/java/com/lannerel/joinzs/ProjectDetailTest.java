@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -93,7 +95,7 @@ public class ProjectDetailTest extends AppTest {
         return null;
     }
 
-    /** Types into the focused-window's first edit field, as in the comment dialog. */
+    /** Types into the first edit field of the topmost window (the comment dialog). */
     private static void type(String text) {
         first(roots().get(0), EditText.class).setText(text);
     }
@@ -112,7 +114,7 @@ public class ProjectDetailTest extends AppTest {
         assertEquals(ImageShowerActivity.class, shower.getClass());
         ViewPager pager = first(shower.getWindow().getDecorView(), ViewPager.class);
         assertEquals(1, pager.getAdapter().getCount());
-        waitFor(() -> ((android.widget.ImageView) pager.getChildAt(0)).getDrawable() != null);
+        waitFor(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
 
         click(detail, "浏览");
         waitFor(() -> texts(detail).contains("张投资"));
@@ -246,8 +248,8 @@ public class ProjectDetailTest extends AppTest {
         }
         String date = range.toString();
         tap("下一步");
-        ((android.widget.NumberPicker) roots().get(0).findViewById(R.id.np_start)).setValue(14);
-        ((android.widget.NumberPicker) roots().get(0).findViewById(R.id.np_end)).setValue(16);
+        ((NumberPicker) roots().get(0).findViewById(R.id.np_start)).setValue(14);
+        ((NumberPicker) roots().get(0).findViewById(R.id.np_end)).setValue(16);
         tap("确定");
         ((EditText) appt.findViewById(R.id.et_people_num)).setText("5");
         ViewPager pager = appt.findViewById(R.id.customViewPager);
