@@ -106,12 +106,12 @@ final class ChainApi {
         return new Reply(0, "修改成功，请等待审核", null);
     }
 
-    static void review(Ctx c) {
+    static void review(Ctx c, boolean shows) {
         String now = now();
         for (Project p : c.s.projects) {
             if (p.ownerId != c.u.id) continue;
             if (p.status == 3 && !p.validityTime.isEmpty() && p.validityTime.compareTo(now) < 0) p.status = 6;
-            if (p.status != 1 || p.upload == null) continue;
+            if (p.status != 1 || p.upload == null || !shows) continue;
             if (!p.seen) { p.seen = true; continue; }
             for (String k : Arrays.asList("enterpriseName", "supplement", "userName", "contactName"))
                 if (p.upload.has(k) && !p.upload.get(k).isJsonNull() && p.upload.get(k).getAsString().contains(MARK)) p.rejected.add(k);
@@ -130,8 +130,8 @@ final class ChainApi {
     }
 
     static Object uploads(Ctx c) {
-        review(c);
         int st = c.num("status", -1);
+        review(c, st == -1 || st == 1);
         List<Project> l = new ArrayList<>();
         for (Project p : rev(c.s.projects)) if (p.ownerId == c.u.id && (st == -1 || p.status == st)) l.add(p);
         return page(c, l, p -> {
