@@ -138,9 +138,9 @@ public class ChainTest extends AppTest {
 
         Activity bill = open(main, R.id.tv_amount);
         waitFor(() -> texts(bill).contains("兑换项目-协作机器人总部项目"));
-        assertTrue(bill(bill, 0).containsAll(List.of("兑换项目-协作机器人总部项目", "30")));
-        assertEquals(List.of("暂无数据"), bill(bill, 1));
-        assertTrue(bill(bill, 2).containsAll(List.of("兑换项目-协作机器人总部项目", "30")));
+        waitFor(() -> bill(bill, 0) != null && bill(bill, 0).containsAll(List.of("兑换项目-协作机器人总部项目", "30")));
+        waitFor(() -> List.of("暂无数据").equals(bill(bill, 1)));
+        waitFor(() -> bill(bill, 2) != null && bill(bill, 2).containsAll(List.of("兑换项目-协作机器人总部项目", "30")));
     }
 
     /** Job 33: the exchanged list shows the project, and a row opens its detail. */
@@ -188,7 +188,7 @@ public class ChainTest extends AppTest {
         share.findViewById(R.id.cb_other_need).performClick();
         type(share, R.id.et_land_need, "50");
         share.findViewById(R.id.tv_realize_area).performClick();
-        pick(1, 0, 0);
+        pick(1, 1, 1);
         share.findViewById(R.id.tv_validity_time).performClick();
         pick(3, 0, 0);
         assertTrue(texts(share).containsAll(List.of("债权融资", "江苏省-苏州市-虎丘区", "12个月")));
@@ -239,8 +239,8 @@ public class ChainTest extends AppTest {
         waitFor(() -> texts(shownTab(shared)).contains("审核通过") && !texts(shownTab(shared)).contains("待审核"));
         Activity bill = open(main, R.id.tv_amount);
         waitFor(() -> texts(bill).contains("共享项目-" + MINE));
-        assertTrue(bill(bill, 1).containsAll(List.of("共享项目-" + MINE, "10")));
-        assertEquals(List.of("暂无数据"), bill(bill, 2));
+        waitFor(() -> bill(bill, 1) != null && bill(bill, 1).containsAll(List.of("共享项目-" + MINE, "10")));
+        waitFor(() -> List.of("暂无数据").equals(bill(bill, 2)));
         click(main, "首页");
         click(main, "招商链");
         waitFor(() -> "110".equals(((TextView) main.findViewById(R.id.tv_amount)).getText().toString()));
