@@ -12,7 +12,7 @@ final class MineApi {
     static void register() {
         on("user/getMyInfo4APP", true, MineApi::info);
         on("user/changeNickName", true, c -> { c.u.nickname = need(c, "nickname", "昵称不能为空"); return m(); });
-        on("user/changeAddress", true, c -> { c.u.address = need(c, "address", "详细地址不能为空"); c.u.addressCode = c.str("code"); return m(); });
+        on("user/changeAddress", true, c -> { c.u.address = c.s.districts.getOrDefault(c.str("code"), "").replace("-", "") + need(c, "address", "详细地址不能为空"); c.u.addressCode = c.str("code"); return m(); });
         on("user/changeEmail", true, MineApi::email);
         on("user/changeHeadPic", true, c -> { String n = image(c, "avatar"); c.u.headPic = n; return m("url", url(c, n)); });
         on("login/JimChangeAvatar", true, c -> m());
