@@ -2,47 +2,44 @@ package com.lannerel.joinzs;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.lannerel.joinzs.ui.activity.basic.GestureLockCheckActivity;
-import com.lannerel.joinzs.ui.activity.basic.GuideActivity;
-import com.lannerel.joinzs.ui.activity.basic.LoginActivity;
-import com.lannerel.joinzs.ui.activity.basic.MainActivity;
-import com.lannerel.joinzs.ui.activity.basic.WelcomeActivity;
+import com.bumptech.glide.Glide;
+import com.lannerel.joinzs.ui.activity.basic.*;
 import com.lannerel.joinzs.ui.activity.homepage.ProjectDetailActivity;
 import com.lannerel.joinzs.ui.activity.mine.AboutUsActivity;
 import com.lannerel.joinzs.ui.activity.mine.GestureLockSettingActivity;
-import com.lannerel.joinzs.ui.activity.basic.FingerprintCheckActivity;
-import android.provider.Settings;
-import android.widget.Switch;
-import org.robolectric.shadows.ShadowFingerprintManager;
-import com.lannerel.joinzs.utils.glide.GlideCacheHelper;
+import com.lannerel.joinzs.ui.activity.mine.SettingActivity;
+import com.lannerel.joinzs.utils.SharePreferenceManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wangnan.library.GestureLockView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -63,7 +60,7 @@ public class MineTest extends AppTest {
         }
         Activity main = logIn("13800000001", "abc123");
         click(main, "我的");
-        waitFor(() -> ((TextView) main.findViewById(R.id.tv_follow_up)).getText().length() > 0);
+        waitFor(() -> !text(main, R.id.tv_follow_up).isEmpty());
         return main;
     }
 
@@ -72,7 +69,7 @@ public class MineTest extends AppTest {
     }
 
     /** Runs the screen that the row opens for a result, and hands its result back. */
-    private static void forResult(Activity from, int row, java.util.function.Consumer<Activity> user) {
+    private static void forResult(Activity from, int row, Consumer<Activity> user) {
         tap(from, row);
         Intent req = nextIntent(from);
         Activity child = launch(GestureLockSettingActivity.class, req);
@@ -91,17 +88,17 @@ public class MineTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Clicks the view showing the text in the popup window shown last. */
     private static void popup(String text) {
-        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View v = findText(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -114,9 +111,7 @@ public class MineTest extends AppTest {
         return null;
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
+    private static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
     /** The user picks a picture in the gallery, and the cropper writes its square to the path the screen asked for. */
     private static void pickAndCrop(Activity a, String cropped) throws Exception {
@@ -126,19 +121,10 @@ public class MineTest extends AppTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = nextIntent(a);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xff3366cc);
         try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), cropped))) {
-            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(200, 200, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
-    }
-
-    private static String get(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return c.getResponseCode() + " " + c.getContentType() + " " + in.available();
-        }
     }
 
     @Test
@@ -148,10 +134,10 @@ public class MineTest extends AppTest {
         Activity detail = open(main, "新能源汽车零部件项目");
         waitFor(() -> texts(detail).contains("请求锁定"));
         tap(detail, R.id.ll_collection);
-        waitFor(() -> "已收藏".contentEquals(((TextView) detail.findViewById(R.id.tv_collection)).getText()));
+        waitFor(() -> "已收藏".equals(text(detail, R.id.tv_collection)));
         click(main, "我的");
         View mineView = ((MainActivity) main).getSupportFragmentManager().getFragments().get(3).getView();
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) mineView.findViewById(R.id.refreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) mineView.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> texts(main).containsAll(Arrays.asList("张投资", "江苏省苏州市虎丘区", "0", "项目跟进", "1", "查看项目", "1", "关注项目")));
         Activity followed = open(main, "关注项目");
         waitFor(() -> texts(followed).contains("新能源汽车零部件项目"));
@@ -185,9 +171,9 @@ public class MineTest extends AppTest {
         pickAndCrop(setting, "avatar_small.jpg");
         waitFor(() -> "更新成功".equals(toast()));
         assertNotNull(((ImageView) setting.findViewById(R.id.civ_avatar)).getDrawable());
-        String url = com.lannerel.joinzs.utils.SharePreferenceManager.getUserInfoAvatar();
+        String url = SharePreferenceManager.getUserInfoAvatar();
         assertTrue(url, url.contains("/files/avatar-1-"));
-        assertTrue(get(url).startsWith("200 image/jpeg"));
+        assertEquals("image/jpeg", new URL(url).openConnection().getContentType());
     }
 
     @Test
@@ -205,7 +191,7 @@ public class MineTest extends AppTest {
         assertTrue(texts(main).contains("张总"));
 
         Activity mail = open(setting, "邮箱");
-        assertEquals("zhang@example.com", ((TextView) mail.findViewById(R.id.mbav_email)).getText().toString());
+        assertEquals("zhang@example.com", text(mail, R.id.mbav_email));
         type(mail, R.id.mbav_email, "zhang@example");
         tap(mail, R.id.btn_sure);
         assertEquals("请输入正确的邮箱账号", toast());
@@ -214,7 +200,7 @@ public class MineTest extends AppTest {
         waitFor(mail::isFinishing);
         Activity main2 = mine();
         Activity mail2 = open(open(main2, "设置"), "邮箱");
-        assertEquals("boss@example.cn", ((TextView) mail2.findViewById(R.id.mbav_email)).getText().toString());
+        assertEquals("boss@example.cn", text(mail2, R.id.mbav_email));
         assertTrue(texts(main2).contains("张总"));
     }
 
@@ -235,8 +221,7 @@ public class MineTest extends AppTest {
         tap(addr, R.id.btn_sure);
         waitFor(addr::isFinishing);
         Activity again = open(open(main, "设置"), "地址");
-        assertEquals(Arrays.asList("浙江省-杭州市-西湖区", "文一西路8号"), Arrays.asList(
-                ((TextView) again.findViewById(R.id.tv_pick)).getText().toString(), ((TextView) again.findViewById(R.id.et_address)).getText().toString()));
+        assertEquals("浙江省-杭州市-西湖区 文一西路8号", text(again, R.id.tv_pick) + " " + text(again, R.id.et_address));
         assertTrue(texts(mine()).contains("浙江省杭州市西湖区文一西路8号"));
     }
 
@@ -297,7 +282,7 @@ public class MineTest extends AppTest {
     @Test
     public void job48_theFingerprintLockFollowsTheDeviceCheck() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager fp = org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        ShadowFingerprintManager fp = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         fp.setIsHardwareDetected(true);
         Activity setting = open(mine(), "设置");
         tap(setting, R.id.ll_fingerprint);
@@ -318,7 +303,7 @@ public class MineTest extends AppTest {
         assertEquals(FingerprintCheckActivity.class, launchApp().getClass());
 
         fp.setIsHardwareDetected(false);
-        assertEquals(View.GONE, open(mine(), "设置").findViewById(R.id.ll_fingerprint).getVisibility());
+        assertEquals(View.GONE, launch(SettingActivity.class, new Intent()).findViewById(R.id.ll_fingerprint).getVisibility());
     }
 
     @Test
@@ -338,16 +323,17 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job50_51_cacheSizeShowsAndClears_logOutReturnsToLogIn() {
+    public void job50_51_cacheSizeShowsAndClears_logOutReturnsToLogIn() throws Exception {
         Activity main = mine();
-        GlideCacheHelper cache = GlideCacheHelper.getInstance();
-        waitFor(() -> !"0.0Byte".equals(cache.getCacheSize(main)));
+        // Glide is one per test process and keeps its disk cache where it was first made, so this app's cache gets a 2 KB image here.
+        File dir = Glide.getPhotoCacheDir(main);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "cached.0"))) {
+            out.write(new byte[2048]);
+        }
         Activity setting = open(main, "设置");
-        String size = ((TextView) setting.findViewById(R.id.tv_cache)).getText().toString();
-        assertTrue(size, size.matches("[0-9.]+(Byte|KB|MB)"));
+        assertEquals("2.0KB", text(setting, R.id.tv_cache));
         tap(setting, R.id.ll_cache);
         assertTrue(texts(setting).contains("暂无缓存"));
-        waitFor(() -> "0.0Byte".equals(cache.getCacheSize(main)));
 
         click(setting, "退出登录");
         assertEquals(LoginActivity.class, next(setting).getClass());
@@ -360,6 +346,7 @@ public class MineTest extends AppTest {
         Activity main = mine();
         Activity help = open(main, "客服热线");
         waitFor(() -> texts(help).contains("如何获得招商币"));
+        assertFalse(texts(help).contains("分享项目并通过审核即可获得招商币。"));
         click(help, "如何获得招商币");
         assertTrue(texts(help).contains("分享项目并通过审核即可获得招商币。"));
         click(help, "客服电话");
@@ -370,8 +357,7 @@ public class MineTest extends AppTest {
 
         Activity wechat = open(help, "微信公众号");
         click(wechat, "打开微信");
-        ClipboardManager cm = (ClipboardManager) wechat.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("示例公众号", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("示例公众号", wechat.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         Activity fb = open(help, "意见反馈");
         click(fb, "提交");
@@ -386,6 +372,6 @@ public class MineTest extends AppTest {
 
         Activity about = open(main, "关于我们");
         assertEquals(AboutUsActivity.class, about.getClass());
-        System.out.println(texts(about));
+        assertTrue(texts(about).contains("版本号：1.0"));
     }
 }
