@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +53,10 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> screen : SCREENS) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+        SCREENS.clear();
         server.stop(0);
     }
 
@@ -70,8 +75,13 @@ public abstract class AppTest {
         fail("condition not reached");
     }
 
+    /** The screens a test opened; they are closed after it, as the app's process ends. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
+        SCREENS.add(screen);
+        return screen.setup().get();
     }
 
     /** Logs in on LoginActivity as a user would; returns the screen it opens (MainActivity for a known user). */

@@ -189,8 +189,8 @@ public class CompanyPaperTest extends AppTest {
     public void bestReportDialogCancelsWithoutApplying() {
         Activity company = company(ROBOT);
         click(company, "尽调报告");
-        PopupWindow first = popup();
         clickPopup("取消");
+        PopupWindow first = popup();
         waitFor(() -> !first.isShowing());
         click(company, "尽调报告");
         clickPopup("确定");

@@ -152,8 +152,7 @@ public class MessagesTest extends AppTest {
 
         ViewGroup pager = rec.findViewById(R.id.viewPager);
         for (int i = 0; i < pager.getChildCount(); i++) first(pager.getChildAt(i), SmartRefreshLayout.class).autoRefresh();
-        waitFor(() -> texts(rec).contains("锁定成功"));
-        assertTrue(texts(rec).containsAll(Arrays.asList("已同意", "已拒绝", "拒绝原因：来访人数超过10人，请调整后重新预约")));
+        waitFor(() -> texts(rec).containsAll(Arrays.asList("锁定成功", "已同意", "已拒绝", "拒绝原因：来访人数超过10人，请调整后重新预约")));
     }
 
     @Test
