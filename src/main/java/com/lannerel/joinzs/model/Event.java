@@ -7,12 +7,6 @@ public class Event {
     private Conversation conversation;
     private String draft;
 
-    public Event(EventType type, Conversation conversation, String draft) {
-        this.type = type;
-        this.conversation = conversation;
-        this.draft = draft;
-    }
-
     public EventType getType() { return type; }
 
     public Conversation getConversation() { return conversation; }
