@@ -3,34 +3,25 @@ package com.lannerel.joinzs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lannerel.joinzs.ui.activity.basic.LoginActivity;
-import com.lannerel.joinzs.ui.activity.basic.LoginDynamicActivity;
 import com.lannerel.joinzs.ui.activity.basic.LoginFirstActivity;
 import com.lannerel.joinzs.ui.activity.basic.MainActivity;
 import com.lannerel.joinzs.ui.activity.basic.PredilectionActivity;
-import com.lannerel.joinzs.ui.activity.basic.WelcomeActivity;
 import com.lannerel.joinzs.ui.activity.mine.SubscriptionActivity;
 import com.lannerel.joinzs.ui.activity.mine.UpdatePswActivity;
-import com.lannerel.joinzs.ui.activity.mine.VerificationCodeActivity;
 import com.lannerel.joinzs.utils.SharePreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import stubserver.StubServer;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3-8: log in by password or SMS code, register, reset a forgotten password, the first log-in. */
 public class AccountTest extends AppTest {
@@ -39,13 +30,8 @@ public class AccountTest extends AppTest {
     static Activity start() {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.lannerel.joinzs.preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("first_use_1.0.0", false).commit();
-        return next(launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+        return launchApp();
     }
-
-    static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
-    /** A tap; ButterKnife takes one click a frame, so the frame passes. */
-    static void press(Activity a, int id) { a.findViewById(id).performClick(); shadowOf(Looper.getMainLooper()).idle(); }
 
     static Activity tap(Activity a, int id) { press(a, id); return next(a); }
 
@@ -59,18 +45,22 @@ public class AccountTest extends AppTest {
 
     /** The latest window (dialog, popup or screen) showing the view. */
     static View win(int id) {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
+        for (View root : windows()) {
+            View v = root.findViewById(id);
             if (v != null && v.isShown()) return v;
         }
         return null;
     }
 
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.isShown();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+    /** Fills the register popup with the phone and nickname, submits it and agrees to the terms. */
+    static void register(Activity login, String phone, String nickname) {
+        press(login, R.id.tv_register);
+        waitFor(() -> win(R.id.et_nickname) != null);
+        ((EditText) win(R.id.et_mobile)).setText(phone);
+        ((EditText) win(R.id.et_nickname)).setText(nickname);
+        win(R.id.tv_submit).performClick();
+        waitFor(() -> win(R.id.tv_agree) != null);
+        win(R.id.tv_agree).performClick();
     }
 
     static Activity smsLogIn(Activity login, String phone) {
@@ -128,14 +118,8 @@ public class AccountTest extends AppTest {
     @Test
     public void job5_aNewPhoneRegisters_thenLogsInWithThePasswordSentToIt() {
         Activity login = start();
-        press(login, R.id.tv_register);
-        waitFor(() -> win(R.id.et_nickname) != null);
-        ((EditText) win(R.id.et_mobile)).setText("13900000009");
-        ((EditText) win(R.id.et_nickname)).setText("赵先生");
-        win(R.id.tv_submit).performClick();
-        waitFor(() -> win(R.id.tv_agree) != null);
-        win(R.id.tv_agree).performClick();
-        waitFor(() -> win(R.id.tv_positive) != null && shows(win(R.id.layout_prompt), "注册成功"));
+        register(login, "13900000009", "赵先生");
+        waitFor(() -> win(R.id.tv_positive) != null && find(win(R.id.layout_prompt), "注册成功") != null);
         win(R.id.tv_positive).performClick();
         type(login, R.id.et_mobile, "13900000009");
         type(login, R.id.et_psw, StubServer.lastCode("13900000009"));
@@ -168,9 +152,9 @@ public class AccountTest extends AppTest {
         assertTrue(texts(pred).contains("下一步"));
         Activity subs = tap(pred, R.id.riv_more);
         assertEquals(SubscriptionActivity.class, subs.getClass());
-        waitFor(() -> shows(win(R.id.flowlayout), "智能物流") && texts(subs).contains("+机器人"));
+        waitFor(() -> find(win(R.id.flowlayout), "智能物流") != null && texts(subs).contains("+机器人"));
         click(subs, "+机器人");
-        waitFor(() -> shows(win(R.id.flowlayout), "机器人"));
+        waitFor(() -> find(win(R.id.flowlayout), "机器人") != null);
         assertEquals(LoginFirstActivity.class, tap(pred, R.id.tv_skip_go).getClass());
     }
 
@@ -249,13 +233,7 @@ public class AccountTest extends AppTest {
     @Test
     public void registeringARegisteredPhoneShowsTheServersMessage() {
         Activity login = start();
-        press(login, R.id.tv_register);
-        waitFor(() -> win(R.id.et_nickname) != null);
-        ((EditText) win(R.id.et_mobile)).setText("13800000001");
-        ((EditText) win(R.id.et_nickname)).setText("张投资");
-        win(R.id.tv_submit).performClick();
-        waitFor(() -> win(R.id.tv_agree) != null);
-        win(R.id.tv_agree).performClick();
+        register(login, "13800000001", "张投资");
         toast("该手机号已注册");
     }
 }

@@ -3,14 +3,21 @@ package com.lannerel.joinzs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lannerel.joinzs.ui.activity.basic.LoginActivity;
+import com.lannerel.joinzs.ui.activity.basic.WelcomeActivity;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -57,6 +68,7 @@ public abstract class AppTest {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         }
         SCREENS.clear();
+        Glide.tearDown();
         server.stop(0);
     }
 
@@ -79,26 +91,59 @@ public abstract class AppTest {
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return controller(cls, intent).get();
+    }
+
+    /** Shows the screen and keeps its controller, to close it after the test. */
+    public static <T extends Activity> ActivityController<T> controller(Class<T> cls, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
         SCREENS.add(screen);
-        return screen.setup().get();
+        return screen.setup();
+    }
+
+    /** The user taps the launcher icon; returns the screen the app opens. */
+    public static Activity launchApp() {
+        return next(launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+    }
+
+    /** The device's fingerprint sensor, with the hardware there. */
+    public static ShadowFingerprintManager sensor() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        return sensor;
     }
 
     /** Logs in on LoginActivity as a user would; returns the screen it opens (MainActivity for a known user). */
     public static Activity logIn(String phone, String password) {
+        return launch(logInIntent(phone, password));
+    }
+
+    /** Logs in on LoginActivity; returns the Intent of the screen it starts. */
+    public static Intent logInIntent(String phone, String password) {
         Activity login = launch(LoginActivity.class, new Intent().putExtra("type", 0));
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_psw)).setText(password);
+        type(login, R.id.et_mobile, phone);
+        type(login, R.id.et_psw, password);
         login.findViewById(R.id.btn_login).performClick();
-        return next(login);
+        return started(login);
     }
 
     /** The screen that the given one started, once it started one, launched as the system would. */
     public static Activity next(Activity from) {
+        return launch(started(from));
+    }
+
+    /** The Intent the given screen started, once it started one. */
+    public static Intent started(Activity from) {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextIntent(from)) != null);
+        return started[0];
+    }
+
+    /** Launches the screen the Intent names. */
+    public static Activity launch(Intent intent) {
         try {
-            return launch(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]);
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -111,9 +156,28 @@ public abstract class AppTest {
 
     /** The texts a user sees on the screen, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in a view's tree, in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
+    }
+
+    /** The texts of every window shown (screens, popups, dialogs), the topmost first. */
+    public static List<String> shown() {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) collect(root, out);
+        return out;
+    }
+
+    /** The root views of the windows shown, the topmost first. */
+    public static List<View> windows() {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        Collections.reverse(roots);
+        return roots;
     }
 
     private static void collect(View view, List<String> out) {
@@ -135,8 +199,8 @@ public abstract class AppTest {
     public static void click(Activity activity, String text) {
         int typed = text.indexOf('=');
         if (typed > 0) {
-            ((TextView) activity.findViewById(activity.getResources().getIdentifier(text.substring(0, typed), "id",
-                    activity.getPackageName()))).setText(text.substring(typed + 1));
+            type(activity, activity.getResources().getIdentifier(text.substring(0, typed), "id", activity.getPackageName()),
+                    text.substring(typed + 1));
             return;
         }
         if (text.equals(">")) {
@@ -145,11 +209,59 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             return;
         }
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) fail("no view shows " + text + " on " + activity.getClass().getSimpleName() + ": " + texts(activity));
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the shown view in the tree whose text is the given one (or the clickable view holding it). */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) fail("no view shows " + text + ": " + texts(root));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the text on the topmost window that shows it (a popup or dialog before the screen under it). */
+    public static void click(String text) {
+        for (View root : windows()) {
+            if (find(root, text) != null) {
+                click(root, text);
+                return;
+            }
+        }
+        fail("no window shows " + text + ": " + shown());
+    }
+
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Clicks the given text in the popup that the screen shows, once it shows one. */
+    public static void clickPopup(String text) {
+        waitFor(() -> popup() != null && popup().isShowing());
+        click(popup().getContentView(), text);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A tap; ButterKnife takes one click a frame, so the frame passes. */
+    public static void press(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the words and presses the keyboard's search key; returns the screen it opens. */
+    public static Activity search(Activity screen, String words) {
+        EditText box = screen.findViewById(R.id.et_name);
+        box.setText(words);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return next(screen);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public static <T extends View> T first(View view, Class<T> cls) {
@@ -163,7 +275,8 @@ public abstract class AppTest {
         return null;
     }
 
-    private static View find(View view, String text) {
+    /** The first shown view in the tree whose text is the given one. */
+    public static View find(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

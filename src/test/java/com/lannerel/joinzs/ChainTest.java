@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -20,12 +19,10 @@ import com.lannerel.joinzs.ui.activity.homepage.ProjectDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -50,9 +47,9 @@ public class ChainTest extends AppTest {
     static Activity exchange(Activity main, String project) {
         click(main, project);
         Activity detail = next(main);
-        waitFor(() -> detail.findViewById(R.id.tv_exchange).isShown());
+        waitFor(() -> texts(detail).contains(project) && detail.findViewById(R.id.tv_exchange).isShown());
         detail.findViewById(R.id.tv_exchange).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        popup().getContentView().findViewById(R.id.tv_ok).performClick();
         return detail;
     }
 
@@ -60,8 +57,6 @@ public class ChainTest extends AppTest {
         main.findViewById(id).performClick();
         return next(main);
     }
-
-    static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
 
     /** Taps the view with this id on the pager page that holds the view inPage. */
     static void tap(Activity a, int inPage, int id) {
@@ -81,14 +76,6 @@ public class ChainTest extends AppTest {
         d.findViewById(R.id.tv_finish).performClick();
     }
 
-    /** The texts of a view's tree, in layout order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
     /** The tab page the user is looking at on a screen of list tabs. */
     static View shownTab(Activity a) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (f.getUserVisibleHint()) return f.getView();
@@ -104,8 +91,8 @@ public class ChainTest extends AppTest {
         return null;
     }
 
-    /** Fills the share form: the company from the search, amounts, other needs and the contact; submits it. */
-    static void share(Activity share, String other) {
+    /** Fills the share form's first page: the company from the search and the amounts; turns to the next page and fills the financing. */
+    static void firstPage(Activity share) {
         share.findViewById(R.id.tv_company_name).performClick();
         Activity search = next(share);
         type(search, R.id.et_name, "新源");
@@ -117,6 +104,11 @@ public class ChainTest extends AppTest {
         type(share, R.id.et_investment_scale, "20000");
         tap(share, R.id.et_year_revenues, R.id.btn_next);
         type(share, R.id.et_financing, "3000");
+    }
+
+    /** Fills the share form: the company from the search, amounts, other needs and the contact; submits it. */
+    static void share(Activity share, String other) {
+        firstPage(share);
         type(share, R.id.et_other_need, other);
         tap(share, R.id.et_financing, R.id.btn_next);
         type(share, R.id.et_linkman, "张三");
@@ -168,17 +160,7 @@ public class ChainTest extends AppTest {
         share.findViewById(R.id.tv_do).performClick();
         assertEquals(ProjectShareExplainActivity.class.getName(), nextIntent(share).getComponent().getClassName());
 
-        share.findViewById(R.id.tv_company_name).performClick();
-        Activity search = next(share);
-        type(search, R.id.et_name, "新源");
-        click(search, "搜索");
-        waitFor(() -> texts(search).contains("苏州新源动力科技有限公司"));
-        click(search, "苏州新源动力科技有限公司");
-        shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivityForResult().intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        type(share, R.id.et_year_revenues, "5000");
-        type(share, R.id.et_investment_scale, "20000");
-        tap(share, R.id.et_year_revenues, R.id.btn_next);
-        type(share, R.id.et_financing, "3000");
+        firstPage(share);
         share.findViewById(R.id.tv_financing_type).performClick();
         pick(1, 0, 0);
         share.findViewById(R.id.cb_other_need).performClick();

@@ -3,12 +3,8 @@ package com.lannerel.joinzs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.amap.api.maps.AMap;
@@ -23,9 +19,7 @@ import com.lannerel.joinzs.ui.activity.mine.ProjectPaperCompanyActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -58,28 +52,15 @@ public class CompanyPaperTest extends AppTest {
         return next(main);
     }
 
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Clicks the given text in the popup that the screen shows. */
-    static void clickPopup(String text) {
-        waitFor(() -> popup() != null && popup().isShowing());
-        find(popup().getContentView(), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** Applies for the file, is told on the next tap that it is pending, and opens it on the tap after (granted by then). */
+    static Activity applyThenOpen(Activity screen, String file) {
+        click(screen, file);
+        clickPopup("确定");
+        waitFor(() -> "申请已提交".equals(toast()));
+        click(screen, file);
+        waitFor(() -> "资料申请中，请耐心等待".equals(toast()));
+        click(screen, file);
+        return next(screen);
     }
 
     static void waitForPdf(Activity pdf) {
@@ -106,13 +87,7 @@ public class CompanyPaperTest extends AppTest {
     @Test
     public void job25_applyForAFileThenReadItOnceGranted() {
         Activity company = company(ROBOT);
-        click(company, "基本工商信息");
-        clickPopup("确定");
-        waitFor(() -> "申请已提交".equals(toast()));
-        click(company, "基本工商信息");
-        waitFor(() -> "资料申请中，请耐心等待".equals(toast()));
-        click(company, "基本工商信息");
-        Activity pdf = next(company);
+        Activity pdf = applyThenOpen(company, "基本工商信息");
         assertEquals(PdfActivity.class, pdf.getClass());
         assertTrue(texts(pdf).contains("基本工商信息"));
         waitForPdf(pdf);
@@ -130,14 +105,6 @@ public class CompanyPaperTest extends AppTest {
         Activity pdf = next(papers);
         assertTrue(texts(pdf).contains("项目概况报告"));
         waitForPdf(pdf);
-    }
-
-    /** Types the keyword into the search box and presses the keyboard's search key. */
-    static Activity search(Activity from, String keyword) {
-        EditText box = from.findViewById(R.id.et_name);
-        box.setText(keyword);
-        box.onEditorAction(box.getImeOptions());
-        return next(from);
     }
 
     @Test
@@ -210,13 +177,7 @@ public class CompanyPaperTest extends AppTest {
         Activity papers = next(found);
         assertEquals(ProjectPaperCompanyActivity.class, papers.getClass());
         assertTrue(!texts(papers).contains("项目概况报告"));
-        click(papers, "基本工商信息");
-        clickPopup("确定");
-        waitFor(() -> "申请已提交".equals(toast()));
-        click(papers, "基本工商信息");
-        waitFor(() -> "资料申请中，请耐心等待".equals(toast()));
-        click(papers, "基本工商信息");
-        Activity doc = next(papers);
+        Activity doc = applyThenOpen(papers, "基本工商信息");
         assertEquals(DocActivity.class, doc.getClass());
         String url = shadowOf(doc.<WebView>findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://view.officeapps.live.com/op/view.aspx?src=http") && url.endsWith("/files/ent-103-5.doc"));

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
 
@@ -53,7 +50,7 @@ public class MainHomeTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.lannerel.joinzs.preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("first_use_1.0.0", false).commit();
         change.commit();
-        return next(launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+        return launchApp();
     }
 
     private static HomePageFragment home(Activity main) {
@@ -145,14 +142,6 @@ public class MainHomeTest extends AppTest {
         Activity lock = launchAfterLogIn(user().edit().putString("user_info_gesture_lock", "0125"));
         click(lock, "使用账号密码登录");
         assertEquals(LoginActivity.class, next(lock).getClass());
-    }
-
-    /** The device's sensor, with the hardware there. */
-    private static ShadowFingerprintManager sensor() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        return sensor;
     }
 
     @Test

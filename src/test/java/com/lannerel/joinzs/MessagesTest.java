@@ -5,11 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lannerel.joinzs.application.MyApplication;
-import com.lannerel.joinzs.ui.activity.basic.LoginActivity;
 import com.lannerel.joinzs.ui.activity.basic.MainActivity;
 import com.lannerel.joinzs.ui.activity.chain.ProjectSharedActivity;
 import com.lannerel.joinzs.ui.activity.message.MessageActivity;
@@ -19,7 +17,6 @@ import com.lannerel.joinzs.ui.activity.mine.ProjectOrderLockActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,15 +45,10 @@ public class MessagesTest extends AppTest {
      * MainActivity's controller, to resume it when a screen on top closes.
      */
     static ActivityController<MainActivity> main(String... fromText) {
-        Activity login = launch(LoginActivity.class, new Intent().putExtra("type", 0));
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_psw)).setText("abc123");
-        login.findViewById(R.id.btn_login).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextIntent(login)) != null);
+        Intent started = logInIntent("13800000001", "abc123");
         for (int i = 0; i < fromText.length; i += 2) JMessageClient.deliverTextFrom(fromText[i], fromText[i + 1]);
         ShadowLooper.idleMainLooper();
-        return Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        return controller(MainActivity.class, started);
     }
 
     static Activity open(MainActivity main, String tab, String entry) {
@@ -103,7 +95,7 @@ public class MessagesTest extends AppTest {
         click(main, "你好");
         Activity chat = next(main);
         assertTrue(texts(chat).containsAll(Arrays.asList(PEER, "你好")));
-        ((EditText) chat.findViewById(R.id.et_msg)).setText("在的");
+        type(chat, R.id.et_msg, "在的");
         click(chat, "发送");
         waitFor(() -> texts(chat).containsAll(Arrays.asList("在的", "未读")));
         click(chat, "返回");

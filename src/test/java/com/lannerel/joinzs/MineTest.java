@@ -3,15 +3,12 @@ package com.lannerel.joinzs;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -30,10 +27,8 @@ import com.wangnan.library.GestureLockView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,11 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest extends AppTest {
     /** The user launches the app (passing the guide the first time), logs in and opens the mine tab. */
     private static Activity mine() {
-        Activity first = next(launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)));
+        Activity first = launchApp();
         if (first instanceof GuideActivity) {
             for (int page = 1; page < 4; page++) ((GuideActivity) first).getPager().setCurrentItem(page);
             waitFor(() -> first.findViewById(R.id.tv_go) != null);
-            tap(first, R.id.tv_go);
+            press(first, R.id.tv_go);
             assertEquals(LoginActivity.class.getName(), nextIntent(first).getComponent().getClassName());
         }
         Activity main = logIn("13800000001", "abc123");
@@ -64,13 +59,9 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    private static Activity launchApp() {
-        return next(launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN)));
-    }
-
     /** Runs the screen that the row opens for a result, and hands its result back. */
     private static void forResult(Activity from, int row, Consumer<Activity> user) {
-        tap(from, row);
+        press(from, row);
         Intent req = nextIntent(from);
         Activity child = launch(GestureLockSettingActivity.class, req);
         user.accept(child);
@@ -83,39 +74,13 @@ public class MineTest extends AppTest {
         return next(from);
     }
 
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view showing the text in the popup window shown last. */
-    private static void popup(String text) {
-        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = findText(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    private static String toast() { return ShadowToast.getTextOfLatestToast(); }
-
     /** The user picks a picture in the gallery, and the cropper writes its square to the path the screen asked for. */
     private static void pickAndCrop(Activity a, String cropped) throws Exception {
-        popup("从相册选择");
+        clickPopup("从相册选择");
         Intent pick = nextIntent(a);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -133,7 +98,7 @@ public class MineTest extends AppTest {
         click(main, "首页");
         Activity detail = open(main, "新能源汽车零部件项目");
         waitFor(() -> texts(detail).contains("请求锁定"));
-        tap(detail, R.id.ll_collection);
+        press(detail, R.id.ll_collection);
         waitFor(() -> "已收藏".equals(text(detail, R.id.tv_collection)));
         click(main, "我的");
         View mineView = ((MainActivity) main).getSupportFragmentManager().getFragments().get(3).getView();
@@ -182,10 +147,10 @@ public class MineTest extends AppTest {
         Activity setting = open(main, "设置");
         Activity nick = open(setting, "张投资");
         type(nick, R.id.et_name, "  ");
-        tap(nick, R.id.btn_sure);
+        press(nick, R.id.btn_sure);
         assertEquals("昵称最大长度为50位！", toast());
         type(nick, R.id.et_name, "张总");
-        tap(nick, R.id.btn_sure);
+        press(nick, R.id.btn_sure);
         waitFor(nick::isFinishing);
         assertTrue(texts(setting).contains("张总"));
         assertTrue(texts(main).contains("张总"));
@@ -193,10 +158,10 @@ public class MineTest extends AppTest {
         Activity mail = open(setting, "邮箱");
         assertEquals("zhang@example.com", text(mail, R.id.mbav_email));
         type(mail, R.id.mbav_email, "zhang@example");
-        tap(mail, R.id.btn_sure);
+        press(mail, R.id.btn_sure);
         assertEquals("请输入正确的邮箱账号", toast());
         type(mail, R.id.mbav_email, "boss@example.cn");
-        tap(mail, R.id.btn_sure);
+        press(mail, R.id.btn_sure);
         waitFor(mail::isFinishing);
         Activity main2 = mine();
         Activity mail2 = open(open(main2, "设置"), "邮箱");
@@ -208,17 +173,17 @@ public class MineTest extends AppTest {
     public void job45_theMailingAddressIsSavedAndShown() {
         Activity main = mine();
         Activity addr = open(open(main, "设置"), "地址");
-        tap(addr, R.id.btn_sure);
+        press(addr, R.id.btn_sure);
         assertEquals("数据未改变", toast());
-        waitFor(() -> { tap(addr, R.id.tv_pick); return ShadowDialog.getLatestDialog() instanceof OptionsPickerView; });
+        waitFor(() -> { press(addr, R.id.tv_pick); return ShadowDialog.getLatestDialog() instanceof OptionsPickerView; });
         OptionsPickerView<?> picker = (OptionsPickerView<?>) ShadowDialog.getLatestDialog();
         picker.setSelectOptions(2, 1, 1);
         picker.returnData();
         type(addr, R.id.et_address, "");
-        tap(addr, R.id.btn_sure);
+        press(addr, R.id.btn_sure);
         assertEquals("请输入详细地址", toast());
         type(addr, R.id.et_address, "文一西路8号");
-        tap(addr, R.id.btn_sure);
+        press(addr, R.id.btn_sure);
         waitFor(addr::isFinishing);
         Activity again = open(open(main, "设置"), "地址");
         assertEquals("浙江省-杭州市-西湖区 文一西路8号", text(again, R.id.tv_pick) + " " + text(again, R.id.et_address));
@@ -229,9 +194,9 @@ public class MineTest extends AppTest {
     public void job46_invoiceDetailsAreSaved() {
         Activity main = mine();
         Activity inv = open(open(main, "设置"), "发票信息");
-        tap(inv, R.id.btn_sure);
+        press(inv, R.id.btn_sure);
         assertEquals("请选择发票类型", toast());
-        tap(inv, R.id.tv_pick_type);
+        press(inv, R.id.tv_pick_type);
         OptionsPickerView<?> picker = (OptionsPickerView<?>) ShadowDialog.getLatestDialog();
         picker.setSelectOptions(1, 0, 0);
         picker.returnData();
@@ -241,7 +206,7 @@ public class MineTest extends AppTest {
         type(inv, R.id.et_account_number, "6222020000000000001");
         type(inv, R.id.et_company_address, "苏州市虎丘区");
         type(inv, R.id.et_fixedline_telephone, "0512-66668888");
-        tap(inv, R.id.btn_sure);
+        press(inv, R.id.btn_sure);
         waitFor(inv::isFinishing);
         assertEquals("保存成功", toast());
     }
@@ -249,7 +214,7 @@ public class MineTest extends AppTest {
     @Test
     public void job47_aGestureSetHereIsAskedAtNextLaunch_changedWithTheOldOne_removed() {
         Activity setting = open(mine(), "设置");
-        tap(setting, R.id.ll_gesture_change);
+        press(setting, R.id.ll_gesture_change);
         assertEquals("请先设置手势密码", toast());
         forResult(setting, R.id.ll_gesture_set, set -> {
             GestureLockView lock = set.findViewById(R.id.gesture_lock_view);
@@ -261,7 +226,7 @@ public class MineTest extends AppTest {
         assertTrue(((Switch) setting.findViewById(R.id.switch_gesture)).isChecked());
         assertEquals(GestureLockCheckActivity.class, launchApp().getClass());
 
-        tap(setting, R.id.ll_gesture_change);
+        press(setting, R.id.ll_gesture_change);
         Activity change = next(setting);
         GestureLockView lock = change.findViewById(R.id.gesture_lock_view);
         lock.feed(6, 7, 8);
@@ -281,22 +246,20 @@ public class MineTest extends AppTest {
 
     @Test
     public void job48_theFingerprintLockFollowsTheDeviceCheck() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager fp = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fp.setIsHardwareDetected(true);
+        ShadowFingerprintManager fp = sensor();
         Activity setting = open(mine(), "设置");
-        tap(setting, R.id.ll_fingerprint);
-        popup("去设置");
+        press(setting, R.id.ll_fingerprint);
+        clickPopup("去设置");
         assertEquals(Settings.ACTION_SETTINGS, nextIntent(setting).getAction());
 
         fp.setDefaultFingerprints(1);
-        tap(setting, R.id.ll_fingerprint);
-        popup("开启");
+        press(setting, R.id.ll_fingerprint);
+        clickPopup("开启");
         fp.authenticationFails();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((Switch) setting.findViewById(R.id.switch_fingerprint)).isChecked());
-        tap(setting, R.id.ll_fingerprint);
-        popup("开启");
+        press(setting, R.id.ll_fingerprint);
+        clickPopup("开启");
         fp.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((Switch) setting.findViewById(R.id.switch_fingerprint)).isChecked());
@@ -312,10 +275,10 @@ public class MineTest extends AppTest {
         Activity code = open(open(main, "设置"), "修改密码");
         waitFor(() -> StubServer.lastCode("13800000001") != null);
         type(code, R.id.et_code, StubServer.lastCode("13800000001"));
-        tap(code, R.id.btn_next);
+        press(code, R.id.btn_next);
         Activity psw = next(code);
         type(psw, R.id.et_psw, "xyz789");
-        tap(psw, R.id.btn_sure);
+        press(psw, R.id.btn_sure);
         waitFor(psw::isFinishing);
         assertEquals("修改成功", toast());
         assertTrue(code.isFinishing());
@@ -324,17 +287,18 @@ public class MineTest extends AppTest {
 
     @Test
     public void job50_51_cacheSizeShowsAndClears_logOutReturnsToLogIn() throws Exception {
-        Activity main = mine();
-        // Glide is one per test process and keeps its disk cache where it was first made, so this app's cache gets a 2 KB image here.
-        File dir = Glide.getPhotoCacheDir(main);
+        // An earlier run left a 2 KB image in the app's Glide cache; the settings screen measures it before this run loads pictures.
+        File dir = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         try (FileOutputStream out = new FileOutputStream(new File(dir, "cached.0"))) {
             out.write(new byte[2048]);
         }
-        Activity setting = open(main, "设置");
-        assertEquals("2.0KB", text(setting, R.id.tv_cache));
-        tap(setting, R.id.ll_cache);
-        assertTrue(texts(setting).contains("暂无缓存"));
+        Activity cache = launch(SettingActivity.class, new Intent());
+        assertEquals("2.0KB", text(cache, R.id.tv_cache));
+        press(cache, R.id.ll_cache);
+        assertTrue(texts(cache).contains("暂无缓存"));
 
+        Activity main = mine();
+        Activity setting = open(main, "设置");
         click(setting, "退出登录");
         assertEquals(LoginActivity.class, next(setting).getClass());
         assertTrue(main.isFinishing());
@@ -350,7 +314,7 @@ public class MineTest extends AppTest {
         click(help, "如何获得招商币");
         assertTrue(texts(help).contains("分享项目并通过审核即可获得招商币。"));
         click(help, "客服电话");
-        popup("确认");
+        clickPopup("确认");
         Intent call = nextIntent(help);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
@@ -362,7 +326,7 @@ public class MineTest extends AppTest {
         Activity fb = open(help, "意见反馈");
         click(fb, "提交");
         assertEquals("请输入您的问题", toast());
-        tap(fb, R.id.iv_pic);
+        press(fb, R.id.iv_pic);
         pickAndCrop(fb, "bug_small.jpg");
         waitFor(() -> "图片选择成功".equals(toast()));
         click(fb, "程序错误");

@@ -2,12 +2,8 @@ package com.lannerel.joinzs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -25,16 +21,13 @@ import com.lannerel.joinzs.ui.activity.mine.SendEmialActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 16-23 and 29: a project's detail page and what a user does there. */
 @Config(qualifiers = "h4000dp")
@@ -52,56 +45,9 @@ public class ProjectDetailTest extends AppTest {
         return detail;
     }
 
-    /** The texts of every window shown (screens, popups, dialogs). */
-    private static List<String> shown() {
-        List<String> out = new ArrayList<>();
-        for (View root : roots()) collect(root, out);
-        return out;
-    }
-
-    private static List<View> roots() {
-        List<View> l = new ArrayList<>();
-        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
-        for (String name : g.getViewRootNames()) l.add(0, g.getRootView(name));
-        return l;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    /** Clicks the text on the topmost window that shows it (a popup or dialog before the screen under it). */
-    private static void tap(String text) {
-        for (View root : roots()) {
-            View v = find(root, text);
-            if (v == null) continue;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return;
-        }
-        throw new AssertionError("no window shows " + text + ": " + shown());
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     /** Types into the first edit field of the topmost window (the comment dialog). */
     private static void type(String text) {
-        first(roots().get(0), EditText.class).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        first(windows().get(0), EditText.class).setText(text);
     }
 
     @Test
@@ -135,14 +81,14 @@ public class ProjectDetailTest extends AppTest {
         Activity detail = openDetail("物联网传感器研发项目");
         TextView count = detail.findViewById(R.id.tv_attentions);
         assertEquals("0", count.getText().toString());
-        tap("收藏");
+        click("收藏");
         waitFor(() -> "1".contentEquals(count.getText()) && texts(detail).contains("已收藏"));
         click(detail, "关注");
         waitFor(() -> texts(detail).contains("张投资"));
         Activity followed = mine(R.id.ll_attention);
         waitFor(() -> texts(followed).contains("物联网传感器研发项目"));
 
-        tap("已收藏");
+        click("已收藏");
         waitFor(() -> "0".contentEquals(count.getText()) && texts(detail).contains("收藏"));
         Activity again = mine(R.id.ll_attention);
         waitFor(() -> texts(again).contains("暂无数据"));
@@ -152,35 +98,35 @@ public class ProjectDetailTest extends AppTest {
     @Test
     public void job17_commentAppearsUnderProject_replyAppearsInCommentDetail() {
         Activity detail = openDetail("物联网传感器研发项目");
-        tap("联系项目方");
-        tap("留言评论");
+        click("联系项目方");
+        click("留言评论");
         type("欢迎实地考察");
-        tap("发送");
+        click("发送");
         waitFor(() -> texts(detail).contains("欢迎实地考察"));
 
-        tap("回复");
+        click("回复");
         type("周三可以安排");
-        tap("发送");
+        click("发送");
         waitFor(() -> texts(detail).contains("共1条对话"));
-        tap("共1条对话");
+        click("共1条对话");
         Activity thread = next(detail);
         assertEquals(CommentDetailActivity.class, thread.getClass());
         waitFor(() -> texts(thread).containsAll(List.of("欢迎实地考察", "周三可以安排", "1条回复")));
-        tap("写评论");
+        click("写评论");
         type("收到，谢谢");
-        tap("发送");
+        click("发送");
         waitFor(() -> texts(thread).containsAll(List.of("收到，谢谢", "2条回复")));
     }
 
     @Test
     public void emptyCommentIsRefused_inTheDialogAndInTheFullEditor() {
         Activity detail = openDetail("物联网传感器研发项目");
-        tap("联系项目方");
-        tap("留言评论");
+        click("联系项目方");
+        click("留言评论");
         type("   ");
-        tap("发送");
+        click("发送");
         assertEquals("请输入评论内容", toast());
-        tap("展开");
+        click("展开");
         Activity editor = next(detail);
         assertEquals(CommentActivity.class, editor.getClass());
         click(editor, "发送");
@@ -193,8 +139,8 @@ public class ProjectDetailTest extends AppTest {
     @Test
     public void job19_callStartsTheDialerWithTheContactsNumber() {
         Activity detail = openDetail("物联网传感器研发项目");
-        tap("联系项目方");
-        tap("拨打电话");
+        click("联系项目方");
+        click("拨打电话");
         Intent call = nextIntent(detail);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
@@ -204,9 +150,9 @@ public class ProjectDetailTest extends AppTest {
     public void job20_exchangeUnlocksTheContactAndLowersTheBalance() {
         Activity detail = openDetail("动力电池生产基地项目");
         assertFalse(texts(detail).contains("联系项目方"));
-        tap("兑换项目");
+        click("兑换项目");
         assertTrue(shown().contains("使用20招商币兑换该项目"));
-        tap("立即兑换");
+        click("立即兑换");
         waitFor(() -> texts(detail).contains("联系项目方"));
         click(main, "招商链");
         waitFor(() -> texts(main).contains("80"));
@@ -215,17 +161,17 @@ public class ProjectDetailTest extends AppTest {
     @Test
     public void exchangeWithTooFewCoinsOffersEarningThem() {
         Activity detail = openDetail("新能源汽车零部件项目");
-        tap("兑换项目");
+        click("兑换项目");
         assertTrue(shown().contains("该项目需要120招商币\n您的招商币不足，无法兑换"));
-        tap("去赚取");
+        click("去赚取");
         assertEquals("ProjectShareActivity", nextIntent(detail).getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
     @Test
     public void job21_lockRequestShowsInTheLockRecords() {
         Activity detail = openDetail("大健康产业园项目");
-        tap("请求锁定");
-        tap("确认");
+        click("请求锁定");
+        click("确认");
         waitFor(detail::isFinishing);
         assertEquals("请求锁定已提交", toast());
         Activity records = mine(R.id.ll_follow);
@@ -235,7 +181,7 @@ public class ProjectDetailTest extends AppTest {
     @Test
     public void job22_appointmentForAChosenDayAndTimeShowsInTheRecords() {
         Activity detail = openDetail("大健康产业园项目");
-        tap("预约考察");
+        click("预约考察");
         Activity appt = next(detail);
         assertEquals(MakeAppointmentActivity.class, appt.getClass());
         CalendarView calendar = appt.findViewById(R.id.calendarView);
@@ -247,18 +193,18 @@ public class ProjectDetailTest extends AppTest {
             range.append(i == 0 ? "" : "-").append(day.get(Calendar.YEAR) + "." + (day.get(Calendar.MONTH) + 1) + "." + day.get(Calendar.DATE));
         }
         String date = range.toString();
-        tap("下一步");
-        ((NumberPicker) roots().get(0).findViewById(R.id.np_start)).setValue(14);
-        ((NumberPicker) roots().get(0).findViewById(R.id.np_end)).setValue(16);
-        tap("确定");
+        click("下一步");
+        ((NumberPicker) windows().get(0).findViewById(R.id.np_start)).setValue(14);
+        ((NumberPicker) windows().get(0).findViewById(R.id.np_end)).setValue(16);
+        click("确定");
         ((EditText) appt.findViewById(R.id.et_people_num)).setText("5");
         ViewPager pager = appt.findViewById(R.id.customViewPager);
         pager.getChildAt(1).findViewById(R.id.tv_next).performClick();
         ((EditText) appt.findViewById(R.id.et_linkman)).setText("王五");
         ((EditText) appt.findViewById(R.id.et_linkman_phone)).setText("13912345678");
-        tap("提交");
+        click("提交");
         assertTrue(shown().containsAll(List.of(date, "14:00-16:00", "5", "王五")));
-        tap("提交");
+        click("提交");
         waitFor(appt::isFinishing);
         Activity records = mine(R.id.ll_follow);
         waitFor(() -> texts(records).containsAll(List.of("大健康产业园项目", "待同意")) && String.join("|", texts(records)).contains(date));
@@ -267,7 +213,7 @@ public class ProjectDetailTest extends AppTest {
     @Test
     public void job23_businessPlanDownloadsAndOpensInPdfActivity() {
         Activity detail = openDetail("物联网传感器研发项目");
-        tap("商业计划书");
+        click("商业计划书");
         Activity pdf = next(detail);
         assertEquals(PdfActivity.class, pdf.getClass());
         assertTrue(texts(pdf).contains("商业计划书"));
@@ -278,18 +224,18 @@ public class ProjectDetailTest extends AppTest {
     @Test
     public void job29_documentIsSentToAnEmailAddress_malformedAddressIsRefused() {
         Activity detail = openDetail("物联网传感器研发项目");
-        tap("商业计划书");
+        click("商业计划书");
         Activity pdf = next(detail);
         pdf.findViewById(R.id.iv_do).performClick();
         Activity send = next(pdf);
         assertEquals(SendEmialActivity.class, send.getClass());
         EditText mail = send.findViewById(R.id.mbav_email);
         mail.setText("wang@example");
-        tap("发送");
+        click("发送");
         assertEquals("请输入正确的邮箱", toast());
         assertFalse(send.isFinishing());
         mail.setText("wang@example.com");
-        tap("发送");
+        click("发送");
         waitFor(send::isFinishing);
         assertEquals("发送成功，请注意查收", toast());
     }

@@ -2,13 +2,8 @@ package com.lannerel.joinzs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +20,6 @@ import com.lannerel.joinzs.ui.activity.mine.SubscriptionActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,14 +46,6 @@ public class SearchTest extends AppTest {
         return search;
     }
 
-    /** Types the words and presses the keyboard's search key; returns the screen it opens. */
-    static Activity search(Activity screen, String words) {
-        EditText et = screen.findViewById(R.id.et_name);
-        et.setText(words);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return next(screen);
-    }
-
     /** The names a result list holds, in order. */
     static List<String> names(Activity result) {
         List<String> out = new ArrayList<>();
@@ -76,61 +62,38 @@ public class SearchTest extends AppTest {
         }
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no " + text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View popup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     @Test
     public void job13_searchProjectsWithSuggestionsSortIndustryAreaAndFilter() {
         Activity search = searchPage(logIn("13800000001", "abc123"));
-        ((EditText) search.findViewById(R.id.et_name)).setText("电池");
+        type(search, R.id.et_name, "电池");
         waitFor(() -> texts(search).contains("动力电池生产基地项目"));
         Activity result = search(search, "项目");
         assertEquals(SearchProjectResultActivity.class, result.getClass());
         waitFor(() -> names(result).size() == 6);
 
         result.findViewById(R.id.ll_sort).performClick();
-        tap(popup(), "按投资规模排序");
+        clickPopup("按投资规模排序");
         await(result, "新能源汽车零部件项目", "动力电池生产基地项目", "协作机器人总部项目", "智能物流分拨中心项目", "大健康产业园项目", "物联网传感器研发项目");
 
         result.findViewById(R.id.ll_industry).performClick();
         Intent toIndustry = shadowOf(result).getNextStartedActivityForResult().intent;
         Activity industry = launch(IndustryChooseActivity.class, toIndustry);
         waitFor(() -> find(industry.getWindow().getDecorView(), "锂电池制造") != null);
-        tap(industry.getWindow().getDecorView(), "锂电池制造");
-        tap(industry.getWindow().getDecorView(), "汽车零部件制造");
+        click(industry, "锂电池制造");
+        click(industry, "汽车零部件制造");
         industry.findViewById(R.id.tv_do).performClick();
         shadowOf(result).receiveResult(toIndustry, Activity.RESULT_OK, shadowOf(industry).getResultIntent());
         await(result, "新能源汽车零部件项目", "动力电池生产基地项目");
 
         result.findViewById(R.id.ll_filtrate).performClick();
-        View sheet = popup();
-        tap(sheet, "10亿元");
-        tap(sheet, "确定");
+        clickPopup("10亿元");
+        clickPopup("确定");
         await(result, "新能源汽车零部件项目");
 
         waitFor(() -> { result.findViewById(R.id.ll_area).performClick(); return ShadowDialog.getLatestDialog() instanceof OptionsPickerView; });
         OptionsPickerView picker = (OptionsPickerView) ShadowDialog.getLatestDialog();
         picker.setSelectOptions(1, 0, 0); // 江苏省, 不限, 不限
-        tap(picker.getWindow().getDecorView(), "完成");
+        click(picker.getWindow().getDecorView(), "完成");
         await(result);
         assertTrue(texts(result).containsAll(Arrays.asList("江苏省", "暂无数据")));
     }
@@ -155,8 +118,7 @@ public class SearchTest extends AppTest {
         waitFor(() -> texts(result).contains("暂无数据"));
         click(result, "订阅");
         waitFor(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
-        main.findViewById(R.id.tv_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(main, R.id.tv_mine);
         main.findViewById(R.id.rl_subscription).performClick();
         Activity subs = next(main);
         assertEquals(SubscriptionActivity.class, subs.getClass());
