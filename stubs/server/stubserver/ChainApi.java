@@ -45,7 +45,6 @@ final class ChainApi {
         p.enterpriseName = x.str("enterpriseName").trim();
         p.projectName = p.enterpriseName.isEmpty() ? "#" : p.enterpriseName + "招商项目";
         p.projectType = x.num("projectType", 2);
-        p.annualValue = x.dbl("annualValue");
         p.investment = x.dbl("investment");
         p.financed = x.dbl("financed");
         p.isfinanced = p.financed > 0 ? 0 : 1;
@@ -57,8 +56,7 @@ final class ChainApi {
         p.deviceDemand = x.num("deviceDemand", 0);
         p.officeDemand = x.num("officeDemand", 0);
         p.supplement = p.introduction = x.str("supplement");
-        p.districtCode = x.str("districtCode");
-        p.address = s.districts.getOrDefault(p.districtCode, p.districtCode);
+        p.address = s.districts.getOrDefault(x.str("districtCode"), x.str("districtCode"));
         boolean own = x.num("contact", 0) == 1;
         p.contactName = x.str(own ? "contactName" : "userName");
         p.contactMobile = x.str(own ? "contactMobile" : "userMobile");
@@ -86,7 +84,6 @@ final class ChainApi {
     static Object uploadInfo(Ctx c) {
         Project p = owned(c);
         JsonObject o = p.upload.deepCopy();
-        o.addProperty("projectId", p.id);
         if (!o.has("validity")) o.addProperty("validity", 6);
         o.addProperty("address", p.address);
         String sh = o.has("shieldAreaCode") && !o.get("shieldAreaCode").isJsonNull() ? o.get("shieldAreaCode").getAsString() : "";

@@ -1,8 +1,6 @@
 // Part of the stand-in for the app's backend: enterprise detail, enterprise files and applications, research reports.
 package stubserver;
 
-import com.google.gson.JsonObject;
-
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
@@ -41,15 +39,11 @@ final class EnterpriseApi {
         if (st == null) return new Reply(519, "尚未申请该文件", m());
         if (st == 0) { c.s.fileApps.put(k, 1); return new Reply(516, "文件申请审核中", m()); }
         c.s.fileApps.put(k, 2);
-        return m("url", companyFile(c, name, type));
-    }
-
-    static String companyFile(Ctx c, String name, int type) {
         Company e = c.s.companyByName(name);
         long id = e == null ? Math.abs((long) name.hashCode()) : e.id;
         String text = "Enterprise file type " + type + " for company no." + id + (e == null ? "" : " credit code " + e.CreditCode + " founded " + e.StartDate) + " made " + now();
-        if (e != null && e.docType == type) return put(c, "ent-" + id + "-" + type + ".doc", ("{\\rtf1\\ansi " + text + "}").getBytes(StandardCharsets.US_ASCII));
-        return put(c, "ent-" + id + "-" + type + ".pdf", pdf(text));
+        if (e != null && e.docType == type) return m("url", put(c, "ent-" + id + "-" + type + ".doc", ("{\\rtf1\\ansi " + text + "}").getBytes(StandardCharsets.US_ASCII)));
+        return m("url", put(c, "ent-" + id + "-" + type + ".pdf", pdf(text)));
     }
 
     static Object apply(Ctx c) {
@@ -79,13 +73,6 @@ final class EnterpriseApi {
             if (!Objects.equals(c.s.fileApps.get(key(c, e.Name, type)), 2)) throw new Fail(300, "您尚未获得该文件");
             what = "enterprise " + e.id;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", c.u.id);
-        o.addProperty("email", email);
-        o.addProperty("fileType", type);
-        o.addProperty("file", what);
-        o.addProperty("time", now());
-        c.s.mails.add(o);
         System.out.println("Mail to " + email + " with " + what + " type " + type);
         return new Reply(0, "发送成功", m());
     }
@@ -106,7 +93,7 @@ final class EnterpriseApi {
 
     static Object reports(Ctx c) {
         List<Report> l = new ArrayList<>();
-        for (Report r : c.s.reports) if (!c.has("type") || r.type == c.num("type", 0)) l.add(r);
+        for (Report r : c.s.reports) if (r.type == c.num("type", 0)) l.add(r);
         l.sort((a, b) -> b.createTime.compareTo(a.createTime));
         return page(c, l, r -> m("id", r.id, "reportName", r.reportName, "createTime", r.createTime, "url", url(c, r.file)));
     }

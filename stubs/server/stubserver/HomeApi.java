@@ -15,7 +15,7 @@ final class HomeApi {
 
     static Object banners(Ctx c) {
         List<Banner> l = new ArrayList<>();
-        for (Banner b : c.s.banners) if (!c.has("type") || b.type == c.num("type", 0)) l.add(b);
+        for (Banner b : c.s.banners) if (b.type == c.num("type", 0)) l.add(b);
         return page(c, l, b -> m("title", b.title, "content", b.content, "imageUrl", url(c, b.imageUrl), "href", url(c, b.href)));
     }
 

@@ -23,7 +23,7 @@ final class MessageApi {
 
     static Object notices(Ctx c) {
         List<Notice> l = new ArrayList<>();
-        for (Notice n : c.s.notices) if (!c.has("type") || n.type == c.num("type", 0)) l.add(n);
+        for (Notice n : c.s.notices) if (n.type == c.num("type", 0)) l.add(n);
         l.sort((a, b) -> b.createTime.compareTo(a.createTime));
         return page(c, l, n -> m("createTime", n.createTime, "title", n.title, "head", n.head, "content", n.content, "inscribe", n.inscribe));
     }
@@ -49,8 +49,8 @@ final class MessageApi {
             }
             l.add(a);
         }
-        return page(c, l, a -> m("id", a.id, "status", a.status, "message", a.message, "projectName", c.s.project(a.projectId).projectName,
-                "appointmentDates", a.dates, "appointmentTimes", a.times, "headCount", a.headCount, "createTime", a.time));
+        return page(c, l, a -> m("status", a.status, "message", a.message, "projectName", c.s.project(a.projectId).projectName,
+                "appointmentDates", a.dates, "appointmentTimes", a.times, "headCount", a.headCount));
     }
 
     static Object locks(Ctx c) {
@@ -66,6 +66,6 @@ final class MessageApi {
             }
             l.add(k);
         }
-        return page(c, l, k -> m("id", k.id, "status", k.status, "message", k.message, "projectName", c.s.project(k.projectId).projectName, "updateTime", k.time));
+        return page(c, l, k -> m("status", k.status, "message", "", "projectName", c.s.project(k.projectId).projectName, "updateTime", k.time));
     }
 }

@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.*;
 
@@ -12,7 +11,7 @@ final class MineApi {
     static void register() {
         on("user/getMyInfo4APP", true, MineApi::info);
         on("user/changeNickName", true, c -> { c.u.nickname = need(c, "nickname", "昵称不能为空"); return m(); });
-        on("user/changeAddress", true, c -> { c.u.address = c.s.districts.getOrDefault(c.str("code"), "").replace("-", "") + need(c, "address", "详细地址不能为空"); c.u.addressCode = c.str("code"); return m(); });
+        on("user/changeAddress", true, c -> { c.u.address = c.s.districts.getOrDefault(c.str("code"), "").replace("-", "") + need(c, "address", "详细地址不能为空"); return m(); });
         on("user/changeEmail", true, MineApi::email);
         on("user/changeHeadPic", true, c -> { String n = image(c, "avatar"); c.u.headPic = n; return m("url", url(c, n)); });
         on("login/JimChangeAvatar", true, c -> m());
@@ -37,7 +36,7 @@ final class MineApi {
         for (Appt a : c.s.appts) if (a.userId == u.id) appts++;
         for (Rec r : c.s.follows) if (r.userId == u.id) follows++;
         for (Rec r : c.s.views) if (r.userId == u.id) views++;
-        return m("mobile", u.mobile, "nickname", u.nickname, "headPic", url(c, u.headPic), "email", u.email, "address", u.address, "firstLogin", 1,
+        return m("mobile", u.mobile, "nickname", u.nickname, "headPic", url(c, u.headPic), "email", u.email, "address", u.address,
                 "appointmentLockCount", locks + appts, "attentionCount", follows, "viewCount", views);
     }
 
@@ -63,16 +62,11 @@ final class MineApi {
             need(c, "companyName", "请填写单位名称");
             need(c, "taxpayerIdentifier", "请填写纳税人识别号");
         }
-        c.u.invoice = c.b.deepCopy();
         return new Reply(0, "保存成功", m());
     }
 
     static Object feedback(Ctx c) {
         need(c, "problem", "请填写问题描述");
-        JsonObject o = c.b.deepCopy();
-        o.addProperty("userId", c.u.id);
-        o.addProperty("createTime", now());
-        c.s.feedback.add(o);
         return new Reply(0, "反馈成功", m());
     }
 

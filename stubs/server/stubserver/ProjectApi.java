@@ -87,7 +87,6 @@ final class ProjectApi {
         x.id = c.s.next();
         x.userId = c.u.id;
         x.content = text;
-        x.client = c.num("client", 2);
         x.createTime = now();
         x.level = Math.max(0, Math.min(2, c.num("level", 0)));
         if (x.level == 0) {
@@ -142,7 +141,6 @@ final class ProjectApi {
         Project p = c.s.project(c.lng("projectId"));
         if (p.status != 3) throw new Fail(300, "该项目当前不可锁定");
         Lock l = new Lock();
-        l.id = c.s.next();
         l.userId = c.u.id;
         l.projectId = p.id;
         l.time = now();
@@ -168,17 +166,11 @@ final class ProjectApi {
         if (c.num("headCount", 0) < 1) throw new Fail(300, "请填写来访人数");
         if (c.str("contactName").isEmpty() || c.str("contactMobile").isEmpty()) throw new Fail(300, "请填写联系人信息");
         Appt a = new Appt();
-        a.id = c.s.next();
         a.userId = c.u.id;
         a.projectId = p.id;
         a.dates = c.str("appointmentDates");
         a.times = c.has("appointmentTimes") ? c.str("appointmentTimes") : "9:00-18:00";
         a.headCount = c.num("headCount", 1);
-        a.leaderName = c.str("leaderName");
-        a.leaderPosition = c.str("leaderPosition");
-        a.contactName = c.str("contactName");
-        a.contactMobile = c.str("contactMobile");
-        a.time = now();
         c.s.appts.add(a);
         return new Reply(0, "预约成功", m());
     }

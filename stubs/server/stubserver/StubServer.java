@@ -1,8 +1,4 @@
-// Part of the stand-in for the app's backend: core (routing, envelope, token check, AES decrypt, paging, state).
-// Staff rules. Each pending item shows as pending on the first read of the list that shows it and is decided on the next read.
-// Upload review (share list read) rejects it when enterpriseName, supplement, userName or contactName contains "驳回" (those fields are marked), else approves it and pays the owner 10 coins.
-// A lock request (lock list read) is accepted. An appointment (appointment list read) is accepted when headCount <= 10, else refused; one whose end date has passed shows as expired.
-// A file application (getEnterpriseFile) is granted.
+// Part of the stand-in for the app's backend: core (routing, envelope, token check, AES decrypt, paging, state); staff rules as the README says.
 package stubserver;
 
 import com.google.gson.*;
@@ -31,25 +27,25 @@ public class StubServer {
 
     static class Reply { int code; String msg; Object result; Reply(int c, String m, Object r) { code = c; msg = m; result = r; } }
 
-    static class User { long id; String mobile, password, nickname = "", headPic = "", email = "", address = "", addressCode = ""; boolean loggedIn; int coins; Set<Long> subs = new LinkedHashSet<>(); JsonObject invoice; }
+    static class User { long id; String mobile, password, nickname = "", headPic = "", email = "", address = ""; boolean loggedIn; int coins; Set<Long> subs = new LinkedHashSet<>(); }
 
     static class Project {
         long id, ownerId, enterpriseId; String projectName, enterpriseName = "", enterpriseType = "", industryCode = "", industryName = "", logo = "";
-        double investment, financed, landDemand, annualValue; int scale, status = 3, isfinanced, projectType = 1, financedWay, equityRatio, factoryWay, factoryDemand, deviceDemand, officeDemand;
-        String supplement = "", introduction = "", contactName = "", contactMobile = "", address = "", districtCode = "", createTime, verifyTime = "", validityTime = "";
+        double investment, financed, landDemand; int scale, status = 3, isfinanced, projectType = 1, financedWay, equityRatio, factoryWay, factoryDemand, deviceDemand, officeDemand;
+        String supplement = "", introduction = "", contactName = "", contactMobile = "", address = "", createTime, verifyTime = "", validityTime = "";
         List<String> detailImages = new ArrayList<>(); int needAmount, directionalIssuance; List<Long> labels = new ArrayList<>();
         JsonObject upload; Set<String> rejected = new HashSet<>(); boolean seen;
     }
 
     static class Company { long id, projectId; String Name, KeyNo = "", CreditCode = "", No = "", OperName = "", StartDate = "", Status = "存续", logo = "", enterpriseType = "", industryName = "", introduction = "", address = "", createTime = ""; int scale, hasDataFlag, docType; List<String> labels = new ArrayList<>(); }
 
-    static class Comment { long id, projectId, userId, parentId, rootId, receiverId; int level, client = 2; String content, createTime; }
+    static class Comment { long id, projectId, userId, parentId, rootId, receiverId; int level; String content, createTime; }
 
     static class Rec { long userId, projectId; String time; Rec(long u, long p) { userId = u; projectId = p; time = now(); } }
 
-    static class Lock { long id, userId, projectId; int status; String message = "", time; boolean seen; }
+    static class Lock { long userId, projectId; int status; String time; boolean seen; }
 
-    static class Appt { long id, userId, projectId; int status, headCount; String dates, times, leaderName, leaderPosition, contactName, contactMobile, message = "", time; boolean seen; }
+    static class Appt { long userId, projectId; int status, headCount; String dates, times, message = ""; boolean seen; }
 
     static class Bill { long userId; int type, amount; String projectName, createTime; }
 
@@ -68,7 +64,7 @@ public class StubServer {
         List<Comment> comments = new ArrayList<>(); Map<String, String> districts = new HashMap<>();
         List<Rec> follows = new ArrayList<>(), views = new ArrayList<>(), exchanges = new ArrayList<>();
         List<Lock> locks = new ArrayList<>(); List<Appt> appts = new ArrayList<>(); List<Bill> bills = new ArrayList<>();
-        Map<String, Integer> fileApps = new LinkedHashMap<>(); List<JsonObject> feedback = new ArrayList<>(), mails = new ArrayList<>();
+        Map<String, Integer> fileApps = new LinkedHashMap<>();
         Map<String, long[]> tokens = new HashMap<>(); Map<String, String> codes = new HashMap<>(); Map<String, Long> codeTime = new HashMap<>(), verified = new HashMap<>();
         Map<String, byte[]> files = new ConcurrentHashMap<>(); long seq = 1000;
 
@@ -81,7 +77,7 @@ public class StubServer {
     }
 
     static class Ctx {
-        State s; JsonObject b; User u; String base, token; Map<String, byte[]> parts = new HashMap<>();
+        State s; JsonObject b; User u; String base; Map<String, byte[]> parts = new HashMap<>();
 
         boolean has(String k) { JsonElement e = b.get(k); return e != null && !e.isJsonNull(); }
         String str(String k) { JsonElement e = b.get(k); return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString(); }
@@ -99,7 +95,6 @@ public class StubServer {
     static final Map<String, Route> ROUTES = new HashMap<>();
     static final Map<String, String> LAST_CODES = new ConcurrentHashMap<>();
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    static final String OK = "操作成功";
 
     static {
         AccountApi.register(); HomeApi.register(); ProjectApi.register(); EnterpriseApi.register();
@@ -137,7 +132,7 @@ public class StubServer {
             ex.getResponseBody().write(f);
             return;
         }
-        byte[] raw = readAll(ex.getRequestBody());
+        byte[] raw = ex.getRequestBody().readAllBytes();
         Reply r;
         try {
             String key = path.replaceFirst("^/gemini-api", "").replaceFirst("^/api/", "");
@@ -150,11 +145,11 @@ public class StubServer {
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             c.b = ct.contains("multipart/form-data") ? multipart(raw, ct, c.parts) : body(new String(raw, StandardCharsets.UTF_8));
             String tok = ex.getRequestHeaders().getFirst("token");
-            c.token = tok == null || tok.trim().isEmpty() ? c.str("token") : tok.trim();
+            tok = tok == null || tok.trim().isEmpty() ? c.str("token") : tok.trim();
             synchronized (st) {
-                if (route.tok) c.u = auth(st, c.token);
+                if (route.tok) c.u = auth(st, tok);
                 Object o = route.h.run(c);
-                r = o instanceof Reply ? (Reply) o : new Reply(0, OK, o);
+                r = o instanceof Reply ? (Reply) o : new Reply(0, "操作成功", o);
             }
         } catch (Fail f) {
             r = new Reply(f.code, f.getMessage(), null);
@@ -213,13 +208,6 @@ public class StubServer {
         return o;
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);
-        return bo.toByteArray();
-    }
-
     static State load() throws IOException {
         String path = System.getProperty("joinzs.data", "stubs/server/data.json");
         State s = GSON.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), State.class);
@@ -255,7 +243,7 @@ public class StubServer {
     }
 
     static void image(State s, String name) throws IOException {
-        if (name == null || name.isEmpty() || name.startsWith("http") || s.files.containsKey(name)) return;
+        if (name == null || name.isEmpty() || s.files.containsKey(name)) return;
         BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         int rgb = name.hashCode() & 0xffffff;
         for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, (x / 12 + y / 12) % 2 == 0 ? rgb : 0xffffff);
@@ -282,7 +270,7 @@ public class StubServer {
 
     static String put(Ctx c, String name, byte[] data) { c.s.files.put(name, data); return url(c, name); }
 
-    static String url(Ctx c, String name) { return name == null || name.isEmpty() ? "" : name.startsWith("http") ? name : c.base + "/files/" + name; }
+    static String url(Ctx c, String name) { return name == null || name.isEmpty() ? "" : c.base + "/files/" + name; }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 

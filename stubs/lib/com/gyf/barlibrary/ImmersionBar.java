@@ -1,41 +1,33 @@
-// Stand-in for ImmersionBar (status-bar styling): the chain keeps its settings; this host has no system bars to style.
+// Stand-in for ImmersionBar (status-bar styling): the chain does nothing; this host has no system bars to style.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 public class ImmersionBar {
-    private final Activity activity;
-    private boolean fitsSystemWindows, darkFont, fullScreen, keyboardEnable, transparentNavigationBar;
-    private int statusBarColor, navigationBarColor, statusBarView;
-    private float statusBarAlpha;
-    private String tag;
+    public static ImmersionBar with(Activity activity) { return new ImmersionBar(); }
 
-    private ImmersionBar(Activity activity) { this.activity = activity; }
-
-    public static ImmersionBar with(Activity activity) { return new ImmersionBar(activity); }
-
-    public static ImmersionBar with(Fragment fragment) { return new ImmersionBar(fragment.getActivity()); }
+    public static ImmersionBar with(Fragment fragment) { return new ImmersionBar(); }
 
     public static boolean hasNavigationBar(Activity activity) { return false; }
 
-    public ImmersionBar fitsSystemWindows(boolean fits) { fitsSystemWindows = fits; return this; }
+    public ImmersionBar fitsSystemWindows(boolean fits) { return this; }
 
-    public ImmersionBar statusBarColor(int colorRes) { statusBarColor = colorRes; return this; }
+    public ImmersionBar statusBarColor(int colorRes) { return this; }
 
-    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) { darkFont = dark; statusBarAlpha = alpha; return this; }
+    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) { return this; }
 
-    public ImmersionBar keyboardEnable(boolean enable) { keyboardEnable = enable; return this; }
+    public ImmersionBar keyboardEnable(boolean enable) { return this; }
 
-    public ImmersionBar navigationBarColor(int colorRes) { navigationBarColor = colorRes; return this; }
+    public ImmersionBar navigationBarColor(int colorRes) { return this; }
 
-    public ImmersionBar fullScreen(boolean full) { fullScreen = full; return this; }
+    public ImmersionBar fullScreen(boolean full) { return this; }
 
-    public ImmersionBar transparentNavigationBar() { transparentNavigationBar = true; return this; }
+    public ImmersionBar transparentNavigationBar() { return this; }
 
-    public ImmersionBar statusBarView(int viewId) { statusBarView = viewId; return this; }
+    public ImmersionBar statusBarView(int viewId) { return this; }
 
-    public ImmersionBar addTag(String tag) { this.tag = tag; return this; }
+    public ImmersionBar addTag(String tag) { return this; }
 
     public void init() {}
 

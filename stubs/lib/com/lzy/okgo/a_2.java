@@ -9,21 +9,18 @@ import okhttp3.OkHttpClient;
 
 public class a_2 {
     private static final a_2 INSTANCE = new a_2();
-    private Application app;
     private OkHttpClient client;
-    private CacheMode cacheMode;
-    private long cacheTime;
     private int retryCount = 3;
 
     public static a_2 a() { return INSTANCE; }
 
-    public a_2 a(Application app) { this.app = app; return this; }
+    public a_2 a(Application app) { return this; }
 
     public a_2 a(OkHttpClient client) { this.client = client; return this; }
 
-    public a_2 a(CacheMode mode) { cacheMode = mode; return this; }
+    public a_2 a(CacheMode mode) { return this; }
 
-    public a_2 a(long time) { cacheTime = time; return this; }
+    public a_2 a(long time) { return this; }
 
     public a_2 a(int count) { retryCount = count; return this; }
 

@@ -1,14 +1,10 @@
-// Stand-in for AMap's CameraUpdate: a target and zoom.
+// Stand-in for AMap's CameraUpdate: a target.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
 public class CameraUpdate {
     public final LatLng target;
-    public final float zoom;
 
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
+    CameraUpdate(LatLng target) { this.target = target; }
 }

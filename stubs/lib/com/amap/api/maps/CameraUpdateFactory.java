@@ -4,5 +4,5 @@ package com.amap.api.maps;
 import com.amap.api.maps.model.LatLng;
 
 public class CameraUpdateFactory {
-    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) { return new CameraUpdate(latLng, zoom); }
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) { return new CameraUpdate(latLng); }
 }

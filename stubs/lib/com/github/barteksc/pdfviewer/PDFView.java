@@ -27,7 +27,6 @@ public class PDFView extends View {
 
     public Configurator a(File file) { return new Configurator(file); }
     public int getPageCount() { return pageCount; }
-    public int getCurrentPage() { return currentPage; }
 
     @Override
     protected void onDraw(Canvas canvas) {

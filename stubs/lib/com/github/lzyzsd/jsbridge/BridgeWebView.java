@@ -1,4 +1,4 @@
-// Stand-in for JsBridge's BridgeWebView: a WebView that loads the page and holds the handler for page calls.
+// Stand-in for JsBridge's BridgeWebView: a WebView with JavaScript on (page calls are not bridged here).
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
@@ -6,15 +6,11 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class BridgeWebView extends WebView {
-    private BridgeHandler defaultHandler = new DefaultHandler();
-
-    public BridgeWebView(Context context) { this(context, null); }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new BridgeWebViewClient(this));
     }
 
-    public void setDefaultHandler(BridgeHandler handler) { defaultHandler = handler; }
+    public void setDefaultHandler(BridgeHandler handler) { }
 }

@@ -1,10 +1,8 @@
-// Stand-in for JsBridge's BridgeWebViewClient: a WebViewClient tied to its BridgeWebView.
+// Stand-in for JsBridge's BridgeWebViewClient: a plain WebViewClient.
 package com.github.lzyzsd.jsbridge;
 
 import android.webkit.WebViewClient;
 
 public class BridgeWebViewClient extends WebViewClient {
-    private final BridgeWebView webView;
-
-    public BridgeWebViewClient(BridgeWebView webView) { this.webView = webView; }
+    public BridgeWebViewClient(BridgeWebView webView) { }
 }

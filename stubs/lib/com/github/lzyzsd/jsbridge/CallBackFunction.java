@@ -1,6 +1,4 @@
 // Stand-in for JsBridge's CallBackFunction.
 package com.github.lzyzsd.jsbridge;
 
-public interface CallBackFunction {
-    void onCallBack(String data);
-}
+public interface CallBackFunction { }

@@ -1,9 +1,5 @@
-// Stand-in for JsBridge's DefaultHandler: answers a page's call with a fixed reply.
+// Stand-in for JsBridge's DefaultHandler: the base of the app's handlers (page calls are not bridged here).
 package com.github.lzyzsd.jsbridge;
 
-public class DefaultHandler implements BridgeHandler {
-    @Override
-    public void handler(String data, CallBackFunction function) {
-        if (function != null) function.onCallBack("DefaultHandler response data");
-    }
+public abstract class DefaultHandler implements BridgeHandler {
 }

@@ -13,7 +13,6 @@ import okhttp3.RequestBody;
 
 public class PostRequest<T> extends Request<T, PostRequest<T>> {
     private String json;
-    private boolean multipart;
     private final MultipartBody.Builder parts = new MultipartBody.Builder().setType(MultipartBody.FORM);
     private int fileCount;
 
@@ -26,10 +25,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     public PostRequest<T> a(String json) { return upJson(json); }
 
-    public PostRequest<T> a(boolean isMultipart) {
-        multipart = isMultipart;
-        return this;
-    }
+    public PostRequest<T> a(boolean isMultipart) { return this; }
 
     public PostRequest<T> params(String key, File file, String fileName) {
         String type = URLConnection.guessContentTypeFromName(fileName);

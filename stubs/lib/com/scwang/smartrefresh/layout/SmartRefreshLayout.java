@@ -13,20 +13,16 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     private static com.scwang.smartrefresh.layout.a.c initializer;
     private static com.scwang.smartrefresh.layout.a.b headerCreator;
     private static com.scwang.smartrefresh.layout.a.a footerCreator;
-    private com.scwang.smartrefresh.layout.a.g header;
-    private com.scwang.smartrefresh.layout.a.f footer;
     private com.scwang.smartrefresh.layout.c.d refreshListener;
     private OnRefreshListener onRefreshListener;
     private com.scwang.smartrefresh.layout.c.b loadMoreListener;
     private boolean enableLoadMore = true, refreshing, loading;
 
-    public SmartRefreshLayout(Context context) { this(context, null); }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (initializer != null) initializer.a(context, this);
-        if (headerCreator != null) header = headerCreator.a(context, this);
-        if (footerCreator != null) footer = footerCreator.a(context, this);
+        if (headerCreator != null) headerCreator.a(context, this);
+        if (footerCreator != null) footerCreator.a(context, this);
     }
 
     public static void setDefaultRefreshInitializer(com.scwang.smartrefresh.layout.a.c i) { initializer = i; }

@@ -25,7 +25,7 @@ public class TagFlowLayout extends FlowLayout {
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        for (int k = 0; attrs != null && k < attrs.getAttributeCount(); k++) {
+        for (int k = 0; k < attrs.getAttributeCount(); k++) {
             if ("max_select".equals(attrs.getAttributeName(k))) maxSelect = attrs.getAttributeIntValue(k, -1);
         }
     }

@@ -5,13 +5,11 @@ import android.content.Context;
 import android.widget.TextView;
 
 public class ClassicsFooter extends TextView implements com.scwang.smartrefresh.layout.a.f {
-    private float drawableSize;
-
     public ClassicsFooter(Context context) { super(context); }
 
     public ClassicsFooter c(float titleSize) { setTextSize(titleSize); return this; }
 
-    public ClassicsFooter b(float size) { drawableSize = size; return this; }
+    public ClassicsFooter b(float size) { return this; }
 
     public ClassicsFooter b(int accentColor) { setTextColor(accentColor); return this; }
 }

@@ -7,18 +7,15 @@ import android.widget.TextView;
 import java.text.DateFormat;
 
 public class ClassicsHeader extends TextView implements com.scwang.smartrefresh.layout.a.g {
-    private DateFormat timeFormat;
-    private float timeSize, drawableSize;
-
     public ClassicsHeader(Context context) { super(context); }
 
-    public ClassicsHeader a(DateFormat format) { timeFormat = format; return this; }
+    public ClassicsHeader a(DateFormat format) { return this; }
 
     public ClassicsHeader c(float titleSize) { setTextSize(titleSize); return this; }
 
-    public ClassicsHeader b(float size) { timeSize = size; return this; }
+    public ClassicsHeader b(float size) { return this; }
 
-    public ClassicsHeader a(float size) { drawableSize = size; return this; }
+    public ClassicsHeader a(float size) { return this; }
 
     public ClassicsHeader a(int accentColor) { setTextColor(accentColor); return this; }
 }

@@ -1,15 +1,10 @@
-// Stand-in for JMessage's PromptContent.
+// Stand-in for JMessage's PromptContent (never made here).
 package cn.jpush.im.android.api.content;
 
 import cn.jpush.im.android.api.enums.ContentType;
 
 public class PromptContent extends MessageContent {
-    private final String text;
+    private PromptContent() { super(ContentType.prompt); }
 
-    public PromptContent(String text) {
-        super(ContentType.prompt);
-        this.text = text;
-    }
-
-    public String getPromptText() { return text; }
+    public String getPromptText() { return null; }
 }

@@ -13,7 +13,6 @@ public class Conversation {
     private final UserInfo target;
     private final List<Message> messages = new ArrayList<>();
     private int unread;
-    private String extra = "";
 
     public Conversation(UserInfo owner, UserInfo target) {
         this.owner = owner;
@@ -37,7 +36,7 @@ public class Conversation {
         if (unread) this.unread++;
     }
 
-    public String getExtra() { return extra; }
+    public String getExtra() { return ""; }
     public String getId() { return owner.getUserName() + "_" + target.getUserName(); }
     public long getLastMsgDate() { return messages.isEmpty() ? 0 : getLatestMessage().getCreateTime(); }
     public Message getLatestMessage() { return messages.isEmpty() ? null : messages.get(messages.size() - 1); }
