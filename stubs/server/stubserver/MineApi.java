@@ -62,11 +62,13 @@ final class MineApi {
             need(c, "companyName", "请填写单位名称");
             need(c, "taxpayerIdentifier", "请填写纳税人识别号");
         }
+        c.u.invoice = c.b.deepCopy();
         return new Reply(0, "保存成功", m());
     }
 
     static Object feedback(Ctx c) {
         need(c, "problem", "请填写问题描述");
+        c.s.feedback.add(c.b.deepCopy());
         return new Reply(0, "反馈成功", m());
     }
 

@@ -27,7 +27,7 @@ public class StubServer {
 
     static class Reply { int code; String msg; Object result; Reply(int c, String m, Object r) { code = c; msg = m; result = r; } }
 
-    static class User { long id; String mobile, password, nickname = "", headPic = "", email = "", address = ""; boolean loggedIn; int coins; Set<Long> subs = new LinkedHashSet<>(); }
+    static class User { long id; String mobile, password, nickname = "", headPic = "", email = "", address = ""; boolean loggedIn; int coins; Set<Long> subs = new LinkedHashSet<>(); JsonObject invoice; }
 
     static class Project {
         long id, ownerId, enterpriseId; String projectName, enterpriseName = "", enterpriseType = "", industryCode = "", industryName = "", logo = "";
@@ -64,7 +64,7 @@ public class StubServer {
         List<Comment> comments = new ArrayList<>(); Map<String, String> districts = new HashMap<>();
         List<Rec> follows = new ArrayList<>(), views = new ArrayList<>(), exchanges = new ArrayList<>();
         List<Lock> locks = new ArrayList<>(); List<Appt> appts = new ArrayList<>(); List<Bill> bills = new ArrayList<>();
-        Map<String, Integer> fileApps = new LinkedHashMap<>();
+        Map<String, Integer> fileApps = new LinkedHashMap<>(); List<JsonObject> feedback = new ArrayList<>();
         Map<String, long[]> tokens = new HashMap<>(); Map<String, String> codes = new HashMap<>(); Map<String, Long> codeTime = new HashMap<>(), verified = new HashMap<>();
         Map<String, byte[]> files = new ConcurrentHashMap<>(); long seq = 1000;
 
