@@ -1,4 +1,4 @@
-// Stand-in for JPush's JPushInterface: reports each alias operation to the app's JPushMessageReceiver.
+// Stand-in for JPush's JPushInterface: keeps the alias and reports each alias operation to the app's JPushMessageReceiver.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -12,8 +12,17 @@ public class JPushInterface {
     public static void setDebugMode(boolean debug) { }
     public static void init(Context context) { }
 
-    public static void setAlias(Context context, int sequence, String alias) { report(context, new JPushMessage(sequence)); }
-    public static void deleteAlias(Context context, int sequence) { report(context, new JPushMessage(sequence)); }
+    private static String alias;
+
+    public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
+        report(context, new JPushMessage(sequence));
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+        alias = null;
+        report(context, new JPushMessage(sequence));
+    }
 
     /** Later on the main thread, to every JPushMessageReceiver the manifest declares. */
     private static void report(Context context, JPushMessage message) {
