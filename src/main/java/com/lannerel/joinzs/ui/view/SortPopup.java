@@ -1,18 +1,10 @@
 package com.lannerel.joinzs.ui.view;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup.LayoutParams;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannerel.joinzs.R;
@@ -28,20 +20,11 @@ import java.util.List;
  * 排序弹窗。selected 是当前排序码，排序码从 -1 起依次排列，所以 SortAdapter 以 selected + 1 定位选中行。
  * 选择后发送 EventBusMessage(1, 排序码)。
  */
-public class SortPopup extends PopupWindow {
-
-    private LinearLayout popupLayout;
+public class SortPopup extends BasePopupWindow {
 
     public SortPopup(final Context context, final List<Parameter> options, int selected) {
         super(context);
-        View rootView = LayoutInflater.from(context).inflate(R.layout.popup_sort, null);
-        setContentView(rootView);
-        setWidth(LayoutParams.MATCH_PARENT);
-        setHeight(LayoutParams.MATCH_PARENT);
-        update();
-        setBackgroundDrawable(new ColorDrawable(0x66000000));
-        popupLayout = (LinearLayout) rootView.findViewById(R.id.ll_popu);
-        popupLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.popup_down_enter));
+        View rootView = setContent(context, R.layout.popup_sort, R.id.ll_popu);
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -61,16 +44,5 @@ public class SortPopup extends PopupWindow {
                 hideWithAnimation(context);
             }
         });
-    }
-
-    public void hideWithAnimation(final Context mContext) {
-        Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.popup_down_exit);
-        animation.setFillAfter(true);
-        popupLayout.startAnimation(animation);
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-                dismiss();
-            }
-        }, 200);
     }
 }
