@@ -12,7 +12,7 @@ final class SearchApi {
     static void register() {
         on("search/getSearchEnterprise", true, SearchApi::companies);
         on("search/searchKeyword", true, SearchApi::suggest);
-        on("search/searchProject", true, c -> search(c, newest(c.s), true));
+        on("search/searchProject", true, c -> search(c, newest(c.s)));
         on("search/getSearchResultByType", true, SearchApi::byType);
         on("community/getIndustry", false, c -> c.s.industries);
         on("subscribe/getSubscribeLable", true, c -> labels(c, true));
@@ -56,7 +56,7 @@ final class SearchApi {
         List<Project> l = new ArrayList<>();
         for (Project p : newest(c.s))
             if (type == 1 ? p.id == id : type == 2 ? p.enterpriseId == id : type == 3 ? p.industryCode.equals("" + id) : p.labels.contains(id)) l.add(p);
-        return search(c, l, false);
+        return search(c, l);
     }
 
     static String labelNames(Ctx c, Project p) {
@@ -65,8 +65,8 @@ final class SearchApi {
         return sb.toString();
     }
 
-    static Object search(Ctx c, List<Project> base, boolean words) {
-        List<String> kw = words ? c.list("keywords") : Collections.emptyList(), codes = c.list("industryPhyCodes");
+    static Object search(Ctx c, List<Project> base) {
+        List<String> kw = c.list("keywords"), codes = c.list("industryPhyCodes");
         int dt = c.num("demandType", -1), sort = c.num("sort", -1);
         List<Project> l = new ArrayList<>();
         for (Project p : base) {

@@ -1,20 +1,31 @@
 package com.lannerel.joinzs;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.lannerel.joinzs.ui.activity.basic.GuideActivity;
 import com.lannerel.joinzs.ui.activity.basic.LoginActivity;
+import com.lannerel.joinzs.ui.activity.basic.WelcomeActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 public class FirstLaunchTest extends AppTest {
     @Test
-    public void firstLaunchShowsTheGuideThenLogin_laterLaunchGoesToLogin() {
-        Activity guide = launchApp();
+    public void firstLaunchShowsWelcomeAndTheGuideThenLogin_laterLaunchGoesToLogin() {
+        Activity welcome = launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        assertNotNull(((ViewGroup) welcome.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+        Activity guide = next(welcome);
         assertEquals(GuideActivity.class, guide.getClass());
-        for (int page = 1; page < 4; page++) ((GuideActivity) guide).getPager().setCurrentItem(page);
+        ViewPager pager = ((GuideActivity) guide).getPager();
+        for (int page = 0; page < 4; page++) {
+            pager.setCurrentItem(page);
+            for (int shown = 0; shown < pager.getChildCount(); shown++) assertNotNull(pager.getChildAt(shown).getBackground());
+        }
         waitFor(() -> guide.findViewById(R.id.tv_go) != null);
         guide.findViewById(R.id.tv_go).performClick();
         assertEquals(LoginActivity.class, next(guide).getClass());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -122,6 +123,14 @@ public class MainHomeTest extends AppTest {
     public void expiredTokenGoesToLogIn_noTokenToo() {
         assertEquals(LoginActivity.class, launchAfterLogIn(user().edit().putLong("user_info_expire", System.currentTimeMillis() - 1000)).getClass());
         assertEquals(LoginActivity.class, launchAfterLogIn(user().edit().putString("user_info_token", "")).getClass());
+    }
+
+    @Test
+    public void aLostTokenOpensTheOneLogInScreen() throws Exception {
+        Intent login = started(launchAfterLogIn(user().edit().putString("user_info_token", "lost")));
+        assertEquals(1, login.getIntExtra("type", 0));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(login.getComponent(), 0).launchMode);
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -61,12 +63,24 @@ public class MineTest extends AppTest {
 
     /** Runs the screen that the row opens for a result, and hands its result back. */
     private static void forResult(Activity from, int row, Consumer<Activity> user) {
-        press(from, row);
+        finger(from, row);
         Intent req = nextIntent(from);
         Activity child = launch(GestureLockSettingActivity.class, req);
         user.accept(child);
         waitFor(child::isFinishing);
         shadowOf(from).receiveResult(req, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** A finger's tap at the centre of the row, dispatched through the screen, so a child that takes taps swallows it. */
+    private static void finger(Activity a, int id) {
+        View row = a.findViewById(id);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity open(Activity from, String text) {
@@ -248,17 +262,18 @@ public class MineTest extends AppTest {
     public void job48_theFingerprintLockFollowsTheDeviceCheck() {
         ShadowFingerprintManager fp = sensor();
         Activity setting = open(mine(), "设置");
-        press(setting, R.id.ll_fingerprint);
+        finger(setting, R.id.ll_fingerprint);
         clickPopup("去设置");
         assertEquals(Settings.ACTION_SETTINGS, nextIntent(setting).getAction());
 
         fp.setDefaultFingerprints(1);
-        press(setting, R.id.ll_fingerprint);
+        finger(setting, R.id.ll_fingerprint);
         clickPopup("开启");
+        assertTrue(texts(popup().getContentView()).contains(setting.getString(R.string.fingerprint_touch_sensor)));
         fp.authenticationFails();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((Switch) setting.findViewById(R.id.switch_fingerprint)).isChecked());
-        press(setting, R.id.ll_fingerprint);
+        finger(setting, R.id.ll_fingerprint);
         clickPopup("开启");
         fp.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,6 +3,7 @@ package com.lannerel.joinzs;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -126,14 +127,19 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void aSuggestionListsItsEntitysProjects_emptyTextBringsHistoryAndHotWordsBack() {
+    public void aSuggestionListsItsEntitysProjects_aReSearchThereNarrowsThem_emptyTextBringsHistoryAndHotWordsBack() {
         Activity search = searchPage(logIn("13800000001", "abc123"));
         assertTrue(texts(search).contains("新能源"));
         EditText et = search.findViewById(R.id.et_name);
         et.setText("杭州智行");
         waitFor(() -> texts(search).contains("杭州智行机器人有限公司") && !texts(search).contains("新能源"));
         click(search, "杭州智行机器人有限公司");
-        await(next(search), "协作机器人总部项目");
+        Activity projects = next(search);
+        await(projects, "协作机器人总部项目");
+        EditText words = projects.findViewById(R.id.et_name);
+        words.setText("苏州");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(projects);
         et.setText(" ");
         waitFor(() -> texts(search).contains("新能源"));
     }
