@@ -101,9 +101,14 @@ public abstract class AppTest {
         return screen.setup();
     }
 
+    /** The user taps the launcher icon; returns the welcome screen it starts. */
+    public static Activity welcome() {
+        return launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
     /** The user taps the launcher icon; returns the screen the app opens. */
     public static Activity launchApp() {
-        return next(launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+        return next(welcome());
     }
 
     /** The device's fingerprint sensor, with the hardware there. */

@@ -1,13 +1,11 @@
 package com.lannerel.joinzs;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.lannerel.joinzs.ui.activity.basic.GuideActivity;
 import com.lannerel.joinzs.ui.activity.basic.LoginActivity;
-import com.lannerel.joinzs.ui.activity.basic.WelcomeActivity;
 
 import org.junit.Test;
 
@@ -17,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 public class FirstLaunchTest extends AppTest {
     @Test
     public void firstLaunchShowsWelcomeAndTheGuideThenLogin_laterLaunchGoesToLogin() {
-        Activity welcome = launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Activity welcome = welcome();
         assertNotNull(((ViewGroup) welcome.findViewById(android.R.id.content)).getChildAt(0).getBackground());
         Activity guide = next(welcome);
         assertEquals(GuideActivity.class, guide.getClass());

@@ -3,7 +3,6 @@ package com.lannerel.joinzs;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lannerel.joinzs.ui.activity.basic.WelcomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class StartApp extends AppTest {
         String clicks = System.getProperty("joinzs.clicks", "");
         for (int launch = 1; launch <= Integer.getInteger("joinzs.launches", 2); launch++) {
             System.out.println("== launch " + launch);
-            Activity screen = settle(launch(WelcomeActivity.class,
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
+            Activity screen = settle(welcome());
             if (launch > 1 || clicks.isEmpty()) continue;
             for (String text : clicks.split("\\|")) {
                 System.out.println("-- click " + text);
