@@ -150,7 +150,7 @@ public class FilterOptions {
                 children5.add(new Condition("100人", 100));
                 children5.add(new Condition("300人", 300));
                 children5.add(new Condition("500人", 500));
-                children5.add(new Condition("10000人", 1000));
+                children5.add(new Condition("1000人", 1000));
                 ConditionType conditionType5 = new ConditionType();
                 conditionType5.setName("企业规模");
                 conditionType5.setChildren(children5);
