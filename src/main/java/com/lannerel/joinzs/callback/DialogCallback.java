@@ -68,8 +68,8 @@ public abstract class DialogCallback<T> extends AbstractJsonCallback<T> {
     public void a(com.lzy.okgo.model.a<T> response) {
         super.a(response);
 
-        // Expects "code:message", the form JsonResponseConverter throws, e.g. "310:..."; no colon,
-        // a non-numeric code or a null message ends in the catch with no toast.
+        // Expects "code:message", the form JsonResponseConverter throws, e.g. "310:..."; no colon
+        // or a non-numeric code shows the raw message, and a null message shows no toast.
         String msg = response.b().getMessage();
 
         try {
@@ -95,6 +95,9 @@ public abstract class DialogCallback<T> extends AbstractJsonCallback<T> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (msg != null) {
+                ToastUtils.showToast(context, msg);
+            }
         }
 
     }
