@@ -34,10 +34,10 @@ public abstract class FileDialogCallback extends com.lzy.okgo.b.a<File> {
     }
 
     /**
-     * The directory passed to the three-argument constructor here is null.
+     * The file name passed to the three-argument constructor here is null.
      */
     public FileDialogCallback(Context context, String destFileDir) {
-        this( context,null, destFileDir);
+        this( context, destFileDir, null);
     }
 
     public FileDialogCallback(Context context, String destFileDir, String destFileName) {
