@@ -10,7 +10,10 @@ public class SortTopConvList implements Comparator<Conversation> {
 
     @Override
     public int compare(Conversation lhs, Conversation rhs) {
-        // A pair compares as equal whenever either extra is null or empty.
+        // A conversation with an extra sorts before one whose extra is null or empty; two without extras compare as equal.
+        if (TextUtils.isEmpty(lhs.getExtra()) != TextUtils.isEmpty(rhs.getExtra())) {
+            return TextUtils.isEmpty(lhs.getExtra()) ? 1 : -1;
+        }
         if (!TextUtils.isEmpty(lhs.getExtra()) && !TextUtils.isEmpty(rhs.getExtra()))
         {
             // A smaller extra sorts first. Non-numeric or out-of-range text makes parseInt throw
