@@ -15,11 +15,6 @@ import com.lannerel.joinzs.R;
  */
 public class CustomLoadingDialog extends Dialog {
 
-    /**
-     * Holds the most recently created dialog. Each call to createLoadingDialog replaces it.
-     */
-    private static CustomLoadingDialog instance;
-
     public CustomLoadingDialog(Context context) {
         super(context);
     }
@@ -38,9 +33,9 @@ public class CustomLoadingDialog extends Dialog {
         // The animation starts here, before the dialog is shown.
         animationDrawable.start();
 
-        instance = new CustomLoadingDialog(context, R.style.CustomLoadingDialog);
-        instance.setContentView(v);
-        instance.setCanceledOnTouchOutside(false);
-        return instance;
+        CustomLoadingDialog dialog = new CustomLoadingDialog(context, R.style.CustomLoadingDialog);
+        dialog.setContentView(v);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 }
