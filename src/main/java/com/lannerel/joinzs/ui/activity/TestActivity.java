@@ -92,6 +92,7 @@ public class TestActivity extends AppCompatActivity {
             case R.id.clear:
                 // Stores null as the history.
                 SharePreferenceManager.setSearchHistoryProject(null);
+                historyList = new ArrayList<>();
                 ToastUtils.showToast(this, "已清空");
                 break;
         }
