@@ -236,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field DeclaredField = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-                DeclaredField.setAccessible(value);
+                DeclaredField.setAccessible(true);
                 DeclaredField.set(popupWindow, value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
