@@ -33,7 +33,7 @@ public class GuideActivity extends AppIntro implements SampleSlide.OnGuideFinish
         addSlide(SampleSlide.newInstance(R.layout.fragment_guide_page3));
         addSlide(SampleSlide.newInstance(R.layout.fragment_guide_page4));
 
-        setIndicatorColor(R.color.color_BLUE, R.color.color_gray);
+        setIndicatorColor(getResources().getColor(R.color.color_BLUE), getResources().getColor(R.color.color_gray));
 
         //设置系统UI颜色
         setBarColor(getResources().getColor(R.color.colorTransparent));
