@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements RegisterDialog.OnRegi
                     etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     cbHide.setBackground(getResources().getDrawable(R.mipmap.ic_psw_show));
                 } else {
-                    etPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     cbHide.setBackground(getResources().getDrawable(R.mipmap.ic_psw_hide));
                 }
                 String content = etPsw.getText().toString().trim();
