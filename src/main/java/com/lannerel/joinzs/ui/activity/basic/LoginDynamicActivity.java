@@ -118,6 +118,14 @@ public class LoginDynamicActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         etMobile.addTextChangedListener(new LoginInputWatcher());
         etMobile.setOnFocusChangeListener(new View.OnFocusChangeListener() {
