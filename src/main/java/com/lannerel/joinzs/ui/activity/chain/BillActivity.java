@@ -316,8 +316,8 @@ public class BillActivity extends BaseActivity {
                             switch (type) {
                                 case 0:
                                     // Non-empty data replaces or appends depending on the tab's
-                                    // refresh flag. Empty or null data takes the else branch, and
-                                    // the adapter is left as it is.
+                                    // refresh flag. Empty or null data takes the else branch, which
+                                    // clears the list on a refresh and otherwise leaves it as it is.
                                     if (null != data && data.size() > 0) {
                                         if (allRefresh) {
                                             allAdapter.setNewData(data);
@@ -325,6 +325,9 @@ public class BillActivity extends BaseActivity {
                                             allAdapter.addData(data);
                                         }
                                     } else {
+                                        if (allRefresh) {
+                                            allAdapter.setNewData(new ArrayList<Bill>());
+                                        }
                                         allRefreshLayout.b(false);
                                     }
                                     // The page number goes up even when the data was empty. For
@@ -344,6 +347,9 @@ public class BillActivity extends BaseActivity {
                                             incomeAdapter.addData(data);
                                         }
                                     } else {
+                                        if (incomeRefresh) {
+                                            incomeAdapter.setNewData(new ArrayList<Bill>());
+                                        }
                                         incomeRefreshLayout.b(false);
                                     }
                                     int incomeTotalPage = listData.getTotalPage();
@@ -360,6 +366,9 @@ public class BillActivity extends BaseActivity {
                                             expendAdapter.addData(data);
                                         }
                                     } else {
+                                        if (expendRefresh) {
+                                            expendAdapter.setNewData(new ArrayList<Bill>());
+                                        }
                                         expendRefreshLayout.b(false);
                                     }
                                     int expendTotalPage = listData.getTotalPage();
