@@ -613,7 +613,6 @@ public class ProjectCheckFailedActivity extends BaseActivity {
         // Visible count accepts whole numbers from 0 to 127.
         InputFilter[] filters1 = {new DecimalInputFilter(127L, 0)};
         contactHolder.etProjectVisible.setFilters(filters1);
-        contactHolder.btnCommit.setClickable(false);
         contactHolder.btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -645,6 +644,7 @@ public class ProjectCheckFailedActivity extends BaseActivity {
                 }
             }
         });
+        contactHolder.btnCommit.setClickable(false);
     }
 
     /**
@@ -681,11 +681,11 @@ public class ProjectCheckFailedActivity extends BaseActivity {
                 refreshNextButtons();
             }
         });
-        // Land, factory area, equipment and work place accept whole numbers up to 2000000000. That
-        // ceiling stays below Integer.MAX_VALUE (2147483647), so the Integer.valueOf calls in
-        // refreshNextButtons cannot overflow.
+        // Factory area, equipment and work place accept whole numbers up to 2000000000, and land
+        // also allows two decimal places. That ceiling stays below Integer.MAX_VALUE (2147483647),
+        // so the Integer.valueOf calls in refreshNextButtons cannot overflow.
         InputFilter[] filters1 = {new DecimalInputFilter(2000000000L, 0)};
-        needHolder.etLandNeed.setFilters(filters1);
+        needHolder.etLandNeed.setFilters(new InputFilter[]{new DecimalInputFilter(2000000000L, 2)});
         needHolder.etLandNeed.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -891,7 +891,9 @@ public class ProjectCheckFailedActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 otherNeedChecked = isChecked;
                 if (isChecked) {
-                    KeyboardUtils.showKeyboard(needHolder.etOtherNeed);
+                    if (!loading) {
+                        KeyboardUtils.showKeyboard(needHolder.etOtherNeed);
+                    }
                 } else {
                     needHolder.etOtherNeed.setText("");
                     KeyboardUtils.hideKeyboardForView(needHolder.etOtherNeed);
@@ -1587,10 +1589,11 @@ public class ProjectCheckFailedActivity extends BaseActivity {
         }
         String upShieldAreaAddress = upload.getShieldAreaAddress();
         String upShieldAreaCode = upload.getShieldAreaCode();
-        // shieldAreaCode is seeded from the server value. It is replaced only when the shielding
-        // picker is used.
+        // shieldAreaCode is seeded from the server value, and a -128 marker is cleared. Otherwise
+        // it is replaced only when the shielding picker is used.
         shieldAreaCode = upload.getShieldAreaCode();
         if (StringUtils.isNotEmpty(upShieldAreaCode) && upShieldAreaCode.equals("-128")) {
+            shieldAreaCode = "";
             shieldAreaEditable = true;
             contactHolder.tvShieldingArea.setClickable(true);
             contactHolder.tvShieldingAreaTitle.setTextColor(getResources().getColor(R.color.color_text_red));
