@@ -150,6 +150,9 @@ public class ProjectConversionActivity extends BaseActivity {
                                     adapter.addData(list);
                                 }
                             } else {
+                                if (isRefresh) {
+                                    adapter.setNewData(new ArrayList<Project>());
+                                }
                                 refreshLayout.b(false);
                             }
 
