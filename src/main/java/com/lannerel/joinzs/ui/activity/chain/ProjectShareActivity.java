@@ -637,7 +637,6 @@ public class ProjectShareActivity extends BaseActivity {
         // Whole numbers only, up to 127.
         InputFilter[] filters1 = new InputFilter[]{new DecimalInputFilter(127L, 0)};
         contactHolder.etProjectVisible.setFilters(filters1);
-        contactHolder.btnCommit.setClickable(false);
         contactHolder.btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -665,6 +664,7 @@ public class ProjectShareActivity extends BaseActivity {
                 }
             }
         });
+        contactHolder.btnCommit.setClickable(false);
     }
 
     /**
@@ -955,19 +955,19 @@ public class ProjectShareActivity extends BaseActivity {
         String areaText = needHolder.etAreaNeed.getText().toString().trim();
         // An empty field reads as 0. factoryDemand is sent only when it is above 0.
         if (areaText.length() > 0) {
-            factoryDemand = Integer.valueOf(areaText);
+            factoryDemand = (int) Double.parseDouble(areaText);
         } else {
             factoryDemand = 0;
         }
         String equipmentText = needHolder.etEquipmentNeed.getText().toString().trim();
         if (equipmentText.length() > 0) {
-            deviceDemand = Integer.valueOf(equipmentText);
+            deviceDemand = (int) Double.parseDouble(equipmentText);
         } else {
             deviceDemand = 0;
         }
         String placeText = needHolder.etWorkPlace.getText().toString().trim();
         if (placeText.length() > 0) {
-            officeDemand = Integer.valueOf(placeText);
+            officeDemand = (int) Double.parseDouble(placeText);
         } else {
             officeDemand = 0;
         }
