@@ -92,7 +92,7 @@ public class MakeAppointmentActivity extends BaseActivity {
      */
     private boolean dateRangeSelected = false;
     /**
-     * True whenever the trimmed people count is non-empty, even if it does not parse as an int.
+     * True whenever the trimmed people count is non-empty and parses as an int.
      */
     private boolean peopleCountFilled = false;// 预约人数是否填写完成
     private int startYear;// 开始年份
@@ -299,10 +299,13 @@ public class MakeAppointmentActivity extends BaseActivity {
                     infoViewHolder.tvNext.setClickable(true);
                     infoViewHolder.tvNext.setBackgroundColor(getResources().getColor(R.color.color_BLUE));
                     try {
-                        // Parse failures are swallowed; the step still counts as filled.
+                        // A count that does not parse leaves the step unfilled.
                         headCount = Integer.valueOf(peopleCount);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        peopleCountFilled = false;
+                        infoViewHolder.tvNext.setClickable(false);
+                        infoViewHolder.tvNext.setBackgroundColor(getResources().getColor(R.color.color_unclick));
                     }
                 } else {
                     peopleCountFilled = false;
