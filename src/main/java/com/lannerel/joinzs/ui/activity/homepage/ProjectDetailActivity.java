@@ -839,6 +839,10 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
                                 commentsAdapter.setNewData(comments);
                             }
                         } else {
+                            if (resetComments) {
+                                comments.clear();
+                                commentsAdapter.setNewData(comments);
+                            }
                             refreshLayout.b(false);
                         }
                         // The page counter advances after every non-null comment block, even an
@@ -850,7 +854,7 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
                         }
                         commentPage++;
                     }
-                } else {
+                } else if (firstLoad) {
                     setViewsClickable(false);
                 }
 
@@ -859,7 +863,9 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
             @Override
             public void a(Response<LzyResponse<ProjectDetail>> response) {
                 super.a(response);
-                setViewsClickable(false);
+                if (firstLoad) {
+                    setViewsClickable(false);
+                }
             }
 
             @Override
@@ -1148,6 +1154,9 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
                 ivBlurInfo.setVisibility(View.GONE);
                 ivBlurLock.setVisibility(View.GONE);
                 setViewsClickable(true);
+                if (status == 4) {
+                    llAskLock.setClickable(false);
+                }
                 //交换按钮
                 tvExchange.setVisibility(View.GONE);
                 //底部按钮
@@ -1176,7 +1185,7 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
     }
 
     /**
-     * A failed or empty detail load calls this with false, so the intro arrow, company, business
+     * A failed or empty first detail load calls this with false, so the intro arrow, company, business
      * plan, lock row and tab rows ignore taps.
      */
     private void setViewsClickable(boolean clickable) {
@@ -1294,6 +1303,9 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
             @Override
             public void b(Response<LzyResponse<NullModel>> response) {
                 NullModel data = JsonParams.getResult(response.a());
+                if (null == data || !StringUtils.isNotEmpty(data.getUrl())) {
+                    return;
+                }
                 // Caching the URL here is what lets the next tap on the business plan skip
                 // loadProjectFile.
                 fileUrl = data.getUrl();
