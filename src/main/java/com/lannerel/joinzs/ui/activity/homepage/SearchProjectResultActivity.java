@@ -167,11 +167,13 @@ public class SearchProjectResultActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Missing extras default to "", 0 and -1, which select the plain keyword search. The
-            // key goes into history before the base setup runs.
+            // key, when not empty, goes into history before the base setup runs.
             searchKey = bundle.getString("search_key", "");
             searchId = bundle.getLong("id", 0);
             searchType = bundle.getInt("type", -1);
-            saveSearchHistory(searchKey);
+            if (StringUtils.isNotEmpty(searchKey)) {
+                saveSearchHistory(searchKey);
+            }
             // The base setup runs only when extras are present; otherwise the activity just
             // closes.
             super.initContent();
