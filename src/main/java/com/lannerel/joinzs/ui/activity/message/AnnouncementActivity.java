@@ -153,6 +153,9 @@ public class AnnouncementActivity extends BaseActivity {
                             adapter.addData(tempList);
                         }
                     } else {
+                        if (refreshing) {
+                            adapter.setNewData(new ArrayList<Notice>());
+                        }
                         refreshLayout.b(false);
                     }
 
