@@ -418,13 +418,18 @@ public class MessageActivity extends BaseActivity {
             String targetId = userInfo.getUserName();
             String appKey = userInfo.getAppKey();
             if (targetId.equals(this.targetId) && appKey.equals(this.targetAppKey)) {
-                List<Message> newMessages = event.getOfflineMessageList();
+                final List<Message> newMessages = event.getOfflineMessageList();
                 // An empty or null offline list leaves the screen unchanged.
                 if (newMessages != null && newMessages.size() > 0) {
-                    scrollToBottom();
-                    if (adapter != null) {
-                        adapter.addMessages(newMessages);
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollToBottom();
+                            if (adapter != null) {
+                                adapter.addMessages(newMessages);
+                            }
+                        }
+                    });
                 }
             }
         }
@@ -491,8 +496,10 @@ public class MessageActivity extends BaseActivity {
             callPopup.hideWithAnimation(MessageActivity.this);
             return true;
         }
-        // Runs for every other key press, not only back.
-        onLeaveConversation();
+        // Runs only for the back key.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onLeaveConversation();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
