@@ -226,6 +226,9 @@ public class CallCenterActivity extends BaseActivity {
 						}
 					} else {
 						//返回空数据,记为无更多数据
+						if (isRefreshing) {
+							adapter.setNewData(new ArrayList<MultiItemEntity>());
+						}
 						refreshLayout.b(false);
 					}
 					int pages = listProblem.getPages();
