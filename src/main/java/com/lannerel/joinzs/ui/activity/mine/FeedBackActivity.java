@@ -42,6 +42,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -362,7 +363,9 @@ public class FeedBackActivity extends BaseActivity {
                             // After the response, the cropped image is decoded and written back
                             // over the uploaded file as JPEG at quality 100, then shown as the
                             // preview.
-                            previewBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                            InputStream inputStream = getContentResolver().openInputStream(photoUri);
+                            previewBitmap = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
                             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
                             previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             outputStream.flush();
