@@ -149,6 +149,9 @@ public class NoticeActiivty extends BaseActivity {
                                     noticeAdapter.addData(arr);
                                 }
                             } else {
+                                if (isRefreshing) {
+                                    noticeAdapter.setNewData(new ArrayList<Notice>());
+                                }
                                 refreshLayout.b(false);
                             }
                             int totalPage = data.getTotalPage();
