@@ -135,9 +135,10 @@ public class PdfActivity extends BaseActivity implements d, f, g {
 		// 本地已有文件则直接显示，否则先下载
 		if (StringUtils.isNotEmpty(fileUri) && fileUri.contains("/")) {
 			String dirPath = Environment.getExternalStorageDirectory() + "/download";
-			String fileName = fileUri.substring(fileUri.lastIndexOf("/") + 1);
-			// The cache is keyed only by file name, so two URIs that end in the same name share
-			// one local file.
+			String fileName = Integer.toHexString(fileUri.hashCode()) + "_"
+					+ fileUri.substring(fileUri.lastIndexOf("/") + 1);
+			// The cache is keyed by a hash of the whole URI plus the file name, so two URIs that
+			// end in the same name keep separate local files.
 			if (FileUtils.isFileExists(new File(dirPath, fileName))) {
 				showPdf(dirPath, fileName);
 			} else {
