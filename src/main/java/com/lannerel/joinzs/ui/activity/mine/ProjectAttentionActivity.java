@@ -143,7 +143,7 @@ public class ProjectAttentionActivity extends BaseActivity {
 						ListData<Project> data = JsonParams.getResult(response.body());
 						if (data != null) {
 							List<Project> projects = data.getList();
-							// A null or empty list neither replaces nor appends rows.
+							// A null or empty list appends no rows; on refresh it clears them.
 							if (projects != null && projects.size() > 0) {
 								if (isRefresh) {
 									adapter.setNewData(projects);
@@ -151,6 +151,9 @@ public class ProjectAttentionActivity extends BaseActivity {
 									adapter.addData(projects);
 								}
 							} else {
+								if (isRefresh) {
+									adapter.setNewData(new ArrayList<Project>());
+								}
 								// 没有数据，则禁止加载更多
 								refreshLayout.b(false);
 							}
