@@ -150,6 +150,9 @@ public class ProjectLookedActivity extends BaseActivity {
 									adapter.addData(projects);
 								}
 							} else {
+								if (isRefresh) {
+									adapter.setNewData(new ArrayList<Project>());
+								}
 								// 没有数据，则禁止加载更多
 								refreshLayout.b(false);
 							}
