@@ -274,6 +274,9 @@ public class ProjectOrderLockActivity extends BaseActivity
                                 }
                             } else {
                                 orderRefreshLayout.b(false);
+                                if (isOrderRefresh) {
+                                    orderAdapter.setNewData(new ArrayList<ProjectOrder>());
+                                }
                             }
                             //Total里面是总页数
                             int total = data.getTotalPage();
@@ -327,6 +330,9 @@ public class ProjectOrderLockActivity extends BaseActivity
                                 }
                             } else {
                                 lockRefreshLayout.b(false);
+                                if (isLockRefresh) {
+                                    lockAdapter.setNewData(new ArrayList<ProjectLock>());
+                                }
                             }
                             //Total里面是总页数
                             int total = data.getTotalPage();
