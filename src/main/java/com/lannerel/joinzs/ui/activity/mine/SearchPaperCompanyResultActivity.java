@@ -310,8 +310,8 @@ public class SearchPaperCompanyResultActivity extends BaseActivity {
                         CompanyInfo result = JsonParams.getResult(response.a());
                         if (result != null) {
                             List<Company> data = result.getCompanyInfo();
-                            // An empty or missing list leaves the items already shown and turns
-                            // off load-more.
+                            // An empty or missing list clears the items on refresh, keeps them on
+                            // load-more, and turns off load-more.
                             if (data != null && data.size() > 0) {
                                 if (isRefresh) {
                                     adapter.setNewData(data);
@@ -319,6 +319,9 @@ public class SearchPaperCompanyResultActivity extends BaseActivity {
                                     adapter.addData(data);
                                 }
                             } else {
+                                if (isRefresh) {
+                                    adapter.setNewData(new ArrayList<Company>());
+                                }
                                 adapter.setEmptyView(R.layout.view_empty, recyclerview);
                                 //没数据了，将上拉加载设为false ，关闭上拉加载功能
                                 refreshLayout.b(false);
