@@ -54,9 +54,11 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -319,7 +321,7 @@ public class SettingActivity extends BaseActivity {
     //启动系统指纹认证
     private void startFingerprintAuth() {
         if (null != fingerprintVerifyPopup && fingerprintVerifyPopup.isShowing()) {
-            fingerprintPopup.hideWithAnimation(this);
+            fingerprintVerifyPopup.hideWithAnimation(this);
         }
 
         fingerprintVerifyPopup = new FingerprintPopupWindow(this, cancelFingerprintListener);
@@ -356,8 +358,8 @@ public class SettingActivity extends BaseActivity {
                         }
                         break;
                     case 3://认证失败
-                        // A rejected scan passes false, so the signal reference is dropped without
-                        // being cancelled. Error and success pass true.
+                        // A rejected scan passes false, so the scan keeps running and its signal
+                        // is kept for a later cancel. Error and success pass true.
                         cancelFingerprintAuth(false);
                         if (null != fingerprintVerifyPopup && fingerprintVerifyPopup.isShowing()) {
                             fingerprintVerifyPopup.showError("请重试");
@@ -399,13 +401,23 @@ public class SettingActivity extends BaseActivity {
 
     //停止指纹识别
     private void cancelFingerprintAuth(boolean needCancel) {
-        // Does nothing when no signal is held. Afterwards the field is always null, so a repeat
-        // call is a no-op.
-        if (null != cancellationSignal) {
-            if (needCancel && !cancellationSignal.isCanceled()) {
+        // Does nothing when no signal is held or needCancel is false. After a cancel the field is
+        // null, so a repeat call is a no-op.
+        if (null != cancellationSignal && needCancel) {
+            if (!cancellationSignal.isCanceled()) {
                 cancellationSignal.cancel();
             }
             cancellationSignal = null;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (null != closeable) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -621,15 +633,21 @@ public class SettingActivity extends BaseActivity {
                 // 100, and the view is updated.
                 requestJimAvatarChange();
                 //设置本地头像
+                InputStream is = null;
+                BufferedOutputStream bos = null;
                 try {
-                    avatarBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropOutputUri));
+                    is = getContentResolver().openInputStream(cropOutputUri);
+                    avatarBitmap = BitmapFactory.decodeStream(is);
 
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(avatarSmallJPG));
+                    bos = new BufferedOutputStream(new FileOutputStream(avatarSmallJPG));
                     avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(is);
+                    closeQuietly(bos);
                 }
                 // If decoding threw, avatarBitmap still holds whatever it held before this upload.
                 civAvatar.setImageBitmap(avatarBitmap);
