@@ -308,7 +308,7 @@ public class SubscriptionActivity extends BaseActivity {
         final String token = JsonParams.getAppToken(this);
         HashMap<String, Object> params = new HashMap<>();
         params.put("ids", selectedIds);
-        final List<String> ids = selectedIds;
+        final List<String> ids = new ArrayList<>(selectedIds);
         final String json = JsonParams.toJsonBody(params);
 
         PostRequest<LzyResponse<NullModel>> request = OkGo.<LzyResponse<NullModel>>b(
