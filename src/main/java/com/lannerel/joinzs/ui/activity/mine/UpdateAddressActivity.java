@@ -90,8 +90,8 @@ public class UpdateAddressActivity extends BaseActivity {
             try {
                 String[] split = userInfoAddress.split("#");
                 String address = split[1];
-                String currentPick = address.split(" ")[0];
-                String detailAddress = address.split(" ")[1];
+                String currentPick = address.split(" ", 2)[0];
+                String detailAddress = address.split(" ", 2)[1];
                 tvPick.setText(currentPick);
                 if (StringUtils.isNotEmpty(detailAddress)) {
                     etAddress.setText(detailAddress);
@@ -252,7 +252,7 @@ public class UpdateAddressActivity extends BaseActivity {
         SharePreferenceManager.init(this, "com.lannerel.joinzs.user");
         String pick = tvPick.getText().toString().trim();
         // Produces "code#pick detail", for example "c#P-C-D No.5". loadSavedAddress splits this
-        // back on "#" and on spaces.
+        // back on "#" and on the first space.
         String allAddress = String.format("%s#%s %s", addressCode, pick, detailAddress);
         SharePreferenceManager.setUserInfoAddress(allAddress);
     }
