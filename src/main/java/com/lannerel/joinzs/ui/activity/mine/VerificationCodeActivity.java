@@ -244,4 +244,12 @@ public class VerificationCodeActivity extends BaseActivity {
         // password change.
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
