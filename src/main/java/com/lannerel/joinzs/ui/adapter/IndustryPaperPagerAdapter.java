@@ -38,7 +38,7 @@ public class IndustryPaperPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Only a non-zero id builds an IndustryPaperFragment, which is given the page position and the
-     * id. An id of 0, or an empty list, returns null.
+     * id. An id of 0 gives an empty page, and an empty list returns null.
      */
     @Override
     public Fragment getItem(int position) {
@@ -47,7 +47,7 @@ public class IndustryPaperPagerAdapter extends FragmentPagerAdapter {
             if (id != 0) {
                 return IndustryPaperFragment.newInstance(position, id);
             }
-            return null;
+            return new Fragment();
         }
         return null;
     }
