@@ -45,11 +45,11 @@ public class LookedAdapter extends BaseQuickAdapter<Project, BaseViewHolder> {
         final double financing = item.getInvestment();
         final String comName = item.getEnterpriseName();
         String comType = item.getEnterpriseType();
-        if (!StringUtils.isEmpty(comType)) {
+        if (StringUtils.isEmpty(comType)) {
             comType = "企业性质";
         }
         String industryName = item.getIndustryName();
-        if (!StringUtils.isEmpty(industryName)) {
+        if (StringUtils.isEmpty(industryName)) {
             industryName = "行业";
         }
         final int comCount = item.getScale();
