@@ -238,7 +238,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         // Receipt state is shown only for sent messages that are neither prompt nor custom, and
         // only when both users are known.
         if (message.getDirect() == MessageDirect.send && !message.getContentType().equals(ContentType.prompt) && message.getContentType() != ContentType.custom) {
-            UserInfo targetInfo = (UserInfo) message.getTargetInfo();
+            UserInfo targetInfo = message.getTargetInfo() instanceof UserInfo ? (UserInfo) message.getTargetInfo() : null;
             UserInfo myInfo = JMessageClient.getMyInfo();
 
             if (targetInfo != null && myInfo != null) {
@@ -549,13 +549,15 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
     }
 
     private void queuePendingImages() {
+        boolean wasEmpty = pendingImages.isEmpty();
         for (Message message : messages) {
-            // Every created image in the whole list is queued, and then the head is sent.
-            if (message.getStatus() == MessageStatus.created && message.getContentType() == ContentType.image) {
+            // Every created image in the whole list not yet queued is queued, and the head is sent
+            // only if the queue was empty.
+            if (message.getStatus() == MessageStatus.created && message.getContentType() == ContentType.image && !isQueued(message)) {
                 pendingImages.offer(message);
             }
         }
-        if (pendingImages.size() > 0) {
+        if (wasEmpty && pendingImages.size() > 0) {
             Message imgMsg = pendingImages.element();
             if (this.conversation.getType() == ConversationType.single) {
                 sendImage(imgMsg);
@@ -564,6 +566,15 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
             }
             notifyDataSetChanged();
         }
+    }
+
+    private boolean isQueued(Message msg) {
+        for (Message queued : pendingImages) {
+            if (queued.getId() == msg.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -587,15 +598,18 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
     }
 
     public void addMessageById(final int messageId) {
-        // An unknown id adds nothing, but a non-empty queue still has its head sent. A found
-        // message is queued whatever its type.
+        // An unknown id adds nothing. A found image is queued, and the head is sent only if the
+        // queue was empty before.
         final Message msg = conversation.getMessage(messageId);
+        boolean wasEmpty = pendingImages.isEmpty();
         if (msg != null) {
             messages.add(msg);
             incrementLoadedCount();
-            pendingImages.offer(msg);
+            if (msg.getContentType() == ContentType.image) {
+                pendingImages.offer(msg);
+            }
         }
-        if (pendingImages.size() > 0) {
+        if (wasEmpty && pendingImages.size() > 0) {
             Message imgMsg = pendingImages.element();
             if (conversation.getType() == ConversationType.single) {
                 UserInfo info = (UserInfo) imgMsg.getTargetInfo();
