@@ -34,10 +34,12 @@ public class ProjectNameAdapter extends BaseQuickAdapter {
     protected void bindName(BaseViewHolder helper, final ProjectName projectName) {
         final TextView tv_name = helper.getView(R.id.tv_name);
         final String name = projectName.getName();
-        // An empty or null name leaves the text as it was, but a tap still sends that name as
+        // An empty or null name clears the text, but a tap still sends that name as
         // search_key.
         if (StringUtils.isNotEmpty(name)) {
             tv_name.setText(name);
+        } else {
+            tv_name.setText("");
         }
         // These values are captured for the listener, and each bind replaces the listener.
         final int type = projectName.getType();
