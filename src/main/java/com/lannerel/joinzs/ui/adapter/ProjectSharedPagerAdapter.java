@@ -38,7 +38,7 @@ public class ProjectSharedPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Only a non-zero type builds a ProjectSharedFragment, which is given the page position and
-     * the type. A type of 0, or an empty list, returns null.
+     * the type. A type of 0 gives a blank Fragment, and an empty list returns null.
      */
     @Override
     public Fragment getItem(int position) {
@@ -47,7 +47,7 @@ public class ProjectSharedPagerAdapter extends FragmentPagerAdapter {
             if (type != 0) {
                 return ProjectSharedFragment.newInstance(position, type);
             }
-            return null;
+            return new Fragment();
         }
         return null;
     }
