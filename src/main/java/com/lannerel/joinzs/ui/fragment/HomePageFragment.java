@@ -247,6 +247,8 @@ public class HomePageFragment extends BaseFragment {
                     break;
             }
         }else{
+            refreshLayout.g();
+            refreshLayout.h();
             ToastUtils.showToast(getActivity(),getString(R.string.network_is_not_connected));
         }
     }
@@ -382,6 +384,9 @@ public class HomePageFragment extends BaseFragment {
                             recommendAdapter.addData(list);
                         }
                     } else {
+                        if (refreshing) {
+                            recommendAdapter.setNewData(new ArrayList<Project>());
+                        }
                         refreshLayout.b(false);
                     }
                     int totalPage = listData.getTotalPage();
@@ -433,6 +438,9 @@ public class HomePageFragment extends BaseFragment {
                             newProjectAdapter.addData(list);
                         }
                     } else {
+                        if (refreshing) {
+                            newProjectAdapter.setNewData(new ArrayList<Project>());
+                        }
                         refreshLayout.b(false);
                     }
                     int totalPage = listData.getTotalPage();
@@ -478,6 +486,9 @@ public class HomePageFragment extends BaseFragment {
                             companyAdapter.addData(list);
                         }
                     } else {
+                        if (refreshing) {
+                            companyAdapter.setNewData(new ArrayList<HomeCompany>());
+                        }
                         refreshLayout.b(false);
                     }
                     int totalPage = listData.getTotalPage();
