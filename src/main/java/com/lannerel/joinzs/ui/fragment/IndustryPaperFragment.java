@@ -174,6 +174,9 @@ public class IndustryPaperFragment extends BaseLazyFragment {
                             }
                         }
                     } else {
+                        if (refreshing && adapter != null) {
+                            adapter.setNewData(new ArrayList<IndustryPaper>());
+                        }
                         refreshLayout.b(false);
                     }
                     int totalPage = listData.getTotalPage();
