@@ -502,12 +502,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(EventBusMessage eventBusMessage) {
 
-        // For type 4 the message text is the new nickname. Only the header name changes;
-        // toolbarTitle keeps its old text.
+        // For type 4 the message text is the new nickname, applied to both the header name and
+        // toolbarTitle.
         if (eventBusMessage.getType() == 4) {
             String nickname = eventBusMessage.getMsg();
             if (StringUtils.isNotEmpty(nickname)) {
                 nicknameView.setText(nickname);
+                toolbarTitle.setText(nickname);
             }
 
         } else if (eventBusMessage.getType() == 5) {
