@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -70,7 +69,6 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
     private MessagesAdapter messagesAdapter;
     private Activity activity2;
     private List<Conversation> conversations;
-    private HandlerThread handlerThread;
     private MessageHandler handler;
     private Intent intent;
     private View headerView;
@@ -88,12 +86,8 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         activity2 = getActivity();
 
-        // Background thread whose looper backs the handler; onDestroy quits it, and after that the
-        // handler drops anything sent to it.
-        handlerThread = new HandlerThread("MainActivity");
-        handlerThread.start();
-        // handleMessage runs on handlerThread, not on the main thread.
-        handler = new MsgFragment.MessageHandler(handlerThread.getLooper());
+        // handleMessage runs on the main thread, so the adapter is only changed there.
+        handler = new MsgFragment.MessageHandler(Looper.getMainLooper());
     }
 
     @Override
@@ -123,7 +117,9 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
         // Clearing the old conversations list empties that list object before the reference is
         // replaced below. Clearing the side lists keeps a repeat load, such as the type 12 event,
         // from piling up duplicates.
-        conversations.clear();
+        if (conversations != null) {
+            conversations.clear();
+        }
         extraConversations.clear();
         topConversations.clear();
         feedbackConversations.clear();
@@ -304,6 +300,9 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
     //当点击通知栏消息时触发的事件
     public void onEvent(NotificationClickEvent event) {
         Message msg = event.getMessage();
+        if (msg.getTargetType() != ConversationType.single) {
+            return;
+        }
         UserInfo userInfo = (UserInfo) msg.getTargetInfo();
         String targetId = userInfo.getUserName();
         String appKey = userInfo.getAppKey();
@@ -388,10 +387,9 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        // Queued refreshes are removed and the looper is quit before super.onDestroy.
+        // Queued refreshes are removed before super.onDestroy.
         EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
-        handlerThread.getLooper().quit();
         super.onDestroy();
     }
 
