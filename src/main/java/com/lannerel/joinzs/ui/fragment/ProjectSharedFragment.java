@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b;
 import com.scwang.smartrefresh.layout.c.d;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -187,6 +188,9 @@ public class ProjectSharedFragment extends BaseLazyFragment {
                         }
 
                     } else {
+                        if (refreshing && null != adapter) {
+                            adapter.setNewData(new ArrayList<ProjectSharedInfo>()); //清空
+                        }
                         // An empty page still advances page below.
                         refreshLayout.b(false); //无更多数据
                     }
