@@ -113,16 +113,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int left = DensityUtil.dp2px(context, marginDp);
         final int right = parent.getMeasuredWidth() - parent.getPaddingRight();
         final int childSize = parent.getChildCount();
-        // Indices cover only attached children, so first and last mean the first and last views on
-        // screen. With no children, childSize - 1 is -1 and the loop does not run.
-        int iterationCount = childSize;
-        if (!showLastDivider) {
-            iterationCount = childSize - 1;
-        }
-        for (int i = 0; i < iterationCount; i++) {
-            if (i == 0 && skipFirstDivider)//跳过第一个item分隔线
-                continue;
+        // First and last are judged by adapter position, so only the adapter's first and last items
+        // are skipped. With no children the loop does not run.
+        for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
+            final int position = parent.getChildAdapterPosition(child);
+            if (position == 0 && skipFirstDivider)//跳过第一个item分隔线
+                continue;
+            if (!showLastDivider && position == parent.getAdapter().getItemCount() - 1)
+                continue;
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Example: a child bottom of 300, a bottom margin of 8 and a size of 2 give a divider
             // from 308 to 310.
