@@ -34,5 +34,6 @@ public class EnhanceTabLayout extends FrameLayout {
 
     public void setupWithViewPager(ViewPager viewPager) {
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 }
