@@ -28,6 +28,7 @@ public class DecimalInputFilter implements InputFilter {
     }
 
     public DecimalInputFilter() {
+        this.maxValue = Long.MAX_VALUE;
         pattern = Pattern.compile("([0-9]|\\.)*");
     }
 
@@ -54,7 +55,7 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             } else {
                 //不允许再输入小数点
-                if (".".equals(source)) {
+                if (".".equals(sourceText)) {
                     return "";
                 }
             }
@@ -72,12 +73,12 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             } else {
                 //首位输入小数点时前面补0
-                if (".".equals(source) && dstart == 0) {
+                if (".".equals(sourceText) && dstart == 0) {
                     return "0.";
                 }
 
                 //不能在0后面再输入0
-                if ("0".equals(destText) && "0".equals(source)) {
+                if ("0".equals(destText) && "0".equals(sourceText)) {
                     return "";
                 }
             }
