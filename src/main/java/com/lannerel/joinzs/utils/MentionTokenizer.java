@@ -9,9 +9,9 @@ public class MentionTokenizer implements MultiAutoCompleteTextView.Tokenizer {
 
     @Override
     public int findTokenStart(CharSequence text, int cursor) {
-        // This uses the first '@' in the whole text, whatever the cursor. With no '@', the text
+        // This uses the last '@' before the cursor. With no such '@', the text
         // length stands in.
-        int index = text.toString().indexOf("@");
+        int index = text.toString().lastIndexOf("@", cursor - 1);
         if (index < 0) {
             index = text.length();
         }
