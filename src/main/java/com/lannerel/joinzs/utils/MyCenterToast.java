@@ -31,6 +31,7 @@ public class MyCenterToast extends Toast {
      */
     public static void showCenter(Context context, CharSequence text, boolean center, boolean hasIcon, int icon) {
         if (toast == null) {
+            context = context.getApplicationContext();
             View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_mytoast, null);
             messageView = view.findViewById(R.id.toast_msg);
             iconView = view.findViewById(R.id.iv_icon);
