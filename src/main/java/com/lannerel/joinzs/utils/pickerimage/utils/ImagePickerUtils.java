@@ -26,7 +26,17 @@ public class ImagePickerUtils {
             return;
         }
         if ("file".equals(uri.getScheme())) {
-            callback.onPicked(new File(uri.getPath()), true);
+            File picked = new File(uri.getPath());
+            try {
+                String dataDir = new File(activity.getApplicationInfo().dataDir).getCanonicalPath();
+                if (picked.getCanonicalPath().startsWith(dataDir + File.separator)) {
+                    return;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            }
+            callback.onPicked(picked, true);
             return;
         }
         Context context = PickerImageUtils.context != null ? PickerImageUtils.context : activity;
@@ -40,6 +50,7 @@ public class ImagePickerUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             return;
         }
         callback.onPicked(file, true);
