@@ -85,8 +85,7 @@ public class FingerprintCheckActivity extends BaseActivity {
                         FingerprintCheckActivity.this.onAuthSuccess();
                         break;
                     case 3:
-                        // Drops the signal without cancelling. Later cancelAuthentication calls
-                        // then do nothing.
+                        // Keeps the scan running, and its signal for a later cancel.
                         cancelAuthentication(false);
                         tvTips.setTextColor(getResources().getColor(R.color.color_RED));
                         tvTips.setText(getString(R.string.check_gesture_lock_failed_try_again));
@@ -125,12 +124,12 @@ public class FingerprintCheckActivity extends BaseActivity {
     }
 
     /**
-     * actively=true cancels the session if still running. Either way the reference is cleared, so
-     * repeated calls are no-ops.
+     * actively=true cancels the session if still running and clears the reference, so repeated
+     * calls are no-ops. actively=false does nothing.
      */
     private void cancelAuthentication(boolean actively) {
-        if (cancellationSignal != null) {
-            if (actively && !cancellationSignal.isCanceled()) {
+        if (cancellationSignal != null && actively) {
+            if (!cancellationSignal.isCanceled()) {
                 cancellationSignal.cancel();
             }
             cancellationSignal = null;
