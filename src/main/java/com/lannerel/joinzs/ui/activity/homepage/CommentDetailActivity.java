@@ -281,6 +281,10 @@ public class CommentDetailActivity extends BaseActivity implements CommentDialog
                                 commentAdapter.setNewData(childComments);
                             }
                         } else {
+                            if (refreshing) {
+                                childComments.clear();
+                                commentAdapter.setNewData(childComments);
+                            }
                             refreshLayout.b(false);
                         }
 
