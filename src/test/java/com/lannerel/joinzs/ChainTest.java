@@ -169,6 +169,7 @@ public class ChainTest extends AppTest {
         assertEquals(1, page(share));
         share.findViewById(R.id.cb_other_need).performClick();
         type(share, R.id.et_land_need, "50");
+        type(share, R.id.et_work_place, "120.5");
         share.findViewById(R.id.tv_realize_area).performClick();
         pick(1, 1, 1);
         share.findViewById(R.id.tv_validity_time).performClick();
@@ -176,6 +177,7 @@ public class ChainTest extends AppTest {
         assertTrue(texts(share).containsAll(List.of("债权融资", "江苏省-苏州市-虎丘区", "12个月")));
         tap(share, R.id.et_financing, R.id.btn_next);
         assertEquals(2, page(share));
+        assertFalse(share.findViewById(R.id.btn_commit).isClickable());
         type(share, R.id.et_linkman, "张三");
         click(share, "提交");
         waitFor(share::isFinishing);

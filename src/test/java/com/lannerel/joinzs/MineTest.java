@@ -121,9 +121,13 @@ public class MineTest extends AppTest {
         Activity followed = open(main, "关注项目");
         waitFor(() -> texts(followed).contains("新能源汽车零部件项目"));
         Activity viewed = open(main, "查看项目");
-        waitFor(() -> texts(viewed).contains("新能源汽车零部件项目"));
+        waitFor(() -> texts(viewed).containsAll(Arrays.asList("新能源汽车零部件项目", "国内上市企业")));
         click(viewed, "新能源汽车零部件项目");
         assertEquals(ProjectDetailActivity.class.getName(), nextIntent(viewed).getComponent().getClassName());
+        press(detail, R.id.ll_collection);
+        waitFor(() -> "收藏".equals(text(detail, R.id.tv_collection)));
+        ((SmartRefreshLayout) followed.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> !texts(followed).contains("新能源汽车零部件项目"));
     }
 
     @Test
@@ -196,12 +200,12 @@ public class MineTest extends AppTest {
         type(addr, R.id.et_address, "");
         press(addr, R.id.btn_sure);
         assertEquals("请输入详细地址", toast());
-        type(addr, R.id.et_address, "文一西路8号");
+        type(addr, R.id.et_address, "文一西路 8号");
         press(addr, R.id.btn_sure);
         waitFor(addr::isFinishing);
         Activity again = open(open(main, "设置"), "地址");
-        assertEquals("浙江省-杭州市-西湖区 文一西路8号", text(again, R.id.tv_pick) + " " + text(again, R.id.et_address));
-        assertTrue(texts(mine()).contains("浙江省杭州市西湖区文一西路8号"));
+        assertEquals("浙江省-杭州市-西湖区 文一西路 8号", text(again, R.id.tv_pick) + " " + text(again, R.id.et_address));
+        assertTrue(texts(mine()).contains("浙江省杭州市西湖区文一西路 8号"));
     }
 
     @Test

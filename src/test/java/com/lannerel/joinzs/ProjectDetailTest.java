@@ -174,6 +174,10 @@ public class ProjectDetailTest extends AppTest {
         click("确认");
         waitFor(detail::isFinishing);
         assertEquals("请求锁定已提交", toast());
+        click(main, "大健康产业园项目");
+        Activity again = next(main);
+        waitFor(() -> texts(again).contains("该项目待锁定"));
+        assertFalse(again.findViewById(R.id.ll_ask_lock).isClickable());
         Activity records = mine(R.id.ll_follow);
         waitFor(() -> texts(records).containsAll(List.of("大健康产业园项目", "请求锁定中")));
     }
