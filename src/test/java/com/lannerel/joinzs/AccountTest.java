@@ -23,7 +23,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.*;
 
-/** Jobs 3-8: log in by password or SMS code, register, reset a forgotten password, the first log-in. */
+/** Log in by password or SMS code, register, reset a forgotten password, the first log-in. */
 public class AccountTest extends AppTest {
 
     /** The launcher icon, after the first-run guide was seen. */
@@ -83,7 +83,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job3_passwordLogInReachesMainWithTheTokenSaved_aLaterLaunchSkipsLogIn() {
+    public void passwordLogInReachesMainWithTheTokenSaved_aLaterLaunchSkipsLogIn() {
         Activity login = start();
         assertEquals(LoginActivity.class, login.getClass());
         type(login, R.id.et_mobile, "13800000001");
@@ -95,7 +95,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job3_aTokenErrorOpensLogInType1_whichOnlyClosesAfterTheReLogIn() {
+    public void aTokenErrorOpensLogInType1_whichOnlyClosesAfterTheReLogIn() {
         SharePreferenceManager.init(RuntimeEnvironment.getApplication(), "com.lannerel.joinzs.user");
         SharePreferenceManager.setUserInfoToken("revoked");
         SharePreferenceManager.setUserInfoExpire(System.currentTimeMillis() + 3600000);
@@ -111,12 +111,12 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job4_logInWithTheSmsCodeTheServerSent() {
+    public void logInWithTheSmsCodeTheServerSent() {
         assertEquals(MainActivity.class, smsLogIn(start(), "13800000001").getClass());
     }
 
     @Test
-    public void job5_aNewPhoneRegisters_thenLogsInWithThePasswordSentToIt() {
+    public void aNewPhoneRegisters_thenLogsInWithThePasswordSentToIt() {
         Activity login = start();
         register(login, "13900000009", "赵先生");
         waitFor(() -> win(R.id.tv_positive) != null && find(win(R.id.layout_prompt), "注册成功") != null);
@@ -127,7 +127,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job6_resetAForgottenPassword_thenLogInWithTheNewOne() {
+    public void resetAForgottenPassword_thenLogInWithTheNewOne() {
         Activity login = start();
         type(login, R.id.et_mobile, "13800000001");
         Activity forget = tap(login, R.id.tv_forget_psw);
@@ -143,7 +143,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job7_pickInterestsAtTheFirstLogIn_moreOnTheSubscriptionScreen() {
+    public void pickInterestsAtTheFirstLogIn_moreOnTheSubscriptionScreen() {
         Activity pred = logIn("13800000002", "abc123");
         assertEquals(PredilectionActivity.class, pred.getClass());
         assertTrue(texts(pred).contains("跳过"));
@@ -159,7 +159,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void job8_setAPasswordAfterTheFirstLogIn_thenLogInWithIt() {
+    public void setAPasswordAfterTheFirstLogIn_thenLogInWithIt() {
         Activity pred = smsLogIn(start(), "13800000003");
         Activity first = tap(pred, R.id.tv_skip_go);
         assertEquals(LoginFirstActivity.class, first.getClass());

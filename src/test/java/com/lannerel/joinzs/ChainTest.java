@@ -116,7 +116,7 @@ public class ChainTest extends AppTest {
         waitFor(share::isFinishing);
     }
 
-    /** Job 32: after an exchange the bill lists the expense under all and expenditure; the chain tab shows the new balance. */
+    /** After an exchange the bill lists the expense under all and expenditure; the chain tab shows the new balance. */
     @Test
     public void billListsTheExchange() {
         Activity main = chain();
@@ -135,7 +135,7 @@ public class ChainTest extends AppTest {
         waitFor(() -> bill(bill, 2) != null && bill(bill, 2).containsAll(List.of("兑换项目-协作机器人总部项目", "30")));
     }
 
-    /** Job 33: the exchanged list shows the project, and a row opens its detail. */
+    /** The exchanged list shows the project, and a row opens its detail. */
     @Test
     public void exchangedListShowsTheProject() {
         Activity main = chain();
@@ -150,7 +150,7 @@ public class ChainTest extends AppTest {
         assertEquals(201L, opened.getLongExtra("projectId", 0));
     }
 
-    /** Job 30: short of coins, "go earn coins" opens the share form; it is filled with the pickers, the company search and the explanation page, and uploaded. */
+    /** Short of coins, "go earn coins" opens the share form; it is filled with the pickers, the company search and the explanation page, and uploaded. */
     @Test
     public void shareAProject() {
         Activity main = chain();
@@ -188,7 +188,7 @@ public class ChainTest extends AppTest {
         assertEquals("待审核", rows.get(rows.indexOf(MINE) + 1));
     }
 
-    /** Job 31: a rejected upload opens in the fix form, only the rejected field is editable; resubmitted, it waits again. */
+    /** A rejected upload opens in the fix form, only the rejected field is editable; resubmitted, it waits again. */
     @Test
     public void fixARejectedProject() {
         Activity main = chain();

@@ -68,7 +68,7 @@ public class CompanyPaperTest extends AppTest {
     }
 
     @Test
-    public void job24_profileLabelsProjectAndAddressOnTheMap() {
+    public void profileLabelsProjectAndAddressOnTheMap() {
         Activity company = company(ROBOT);
         assertTrue(texts(company).containsAll(Arrays.asList(ROBOT, "中外合资（合资·合作）", "工业机器人制造", "150人", "机器人", "智能制作",
                 "协作机器人总部项目", "浙江省杭州市西湖区文三路90号")));
@@ -85,7 +85,7 @@ public class CompanyPaperTest extends AppTest {
     }
 
     @Test
-    public void job25_applyForAFileThenReadItOnceGranted() {
+    public void applyForAFileThenReadItOnceGranted() {
         Activity company = company(ROBOT);
         Activity pdf = applyThenOpen(company, "基本工商信息");
         assertEquals(PdfActivity.class, pdf.getClass());
@@ -94,7 +94,7 @@ public class CompanyPaperTest extends AppTest {
     }
 
     @Test
-    public void job26_projectPapersOpenACompanysPapers() {
+    public void projectPapersOpenACompanysPapers() {
         Activity list = mine("项目论文库");
         waitFor(() -> texts(list).contains(ROBOT));
         assertTrue(texts(list).contains("苏州新源动力科技有限公司"));
@@ -108,7 +108,7 @@ public class CompanyPaperTest extends AppTest {
     }
 
     @Test
-    public void job27_searchPapersByCompanyName() {
+    public void searchPapersByCompanyName() {
         Activity search = mine("找加盟");
         Activity found = search(search, "机器人");
         waitFor(() -> texts(found).contains(ROBOT));
@@ -118,7 +118,7 @@ public class CompanyPaperTest extends AppTest {
     }
 
     @Test
-    public void job28_industryReportsByTabPagedAndOpened() {
+    public void industryReportsByTabPagedAndOpened() {
         Activity reports = mine("行业论文库");
         waitFor(() -> texts(reports).containsAll(Arrays.asList("新能源", "智能制造", "生物医药")));
         RecyclerView list = reports.findViewById(R.id.recyclerview);

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 34-37 and 55: IM chat, news, notices, appointment and lock records, push notifications. */
+/** IM chat, news, notices, appointment and lock records, push notifications. */
 public class MessagesTest extends AppTest {
     static final String PEER = "138000000022";
 
@@ -85,7 +85,7 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void job34_chat_listSendReceiveAndUnreadCount() {
+    public void chat_listSendReceiveAndUnreadCount() {
         ActivityController<MainActivity> c = main(PEER, "你好");
         MainActivity main = c.get();
         click(main, "消息");
@@ -109,7 +109,7 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void job35_news_pagedNewestFirst() {
+    public void news_pagedNewestFirst() {
         Activity news = open(main().get(), "消息", "公告消息");
         waitFor(() -> list(news).getAdapter().getItemCount() == 10);
         assertTrue(texts(news).containsAll(Arrays.asList("公告消息", "招商简报第9期", "招商简报第8期")));
@@ -121,7 +121,7 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void job36_notices_onlyTheNoticeType() {
+    public void notices_onlyTheNoticeType() {
         Activity notices = open(main().get(), "我的", "公告");
         waitFor(() -> texts(notices).contains("招商币规则调整"));
         List<String> t = texts(notices);
@@ -130,7 +130,7 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void job37_records_showStatesAndTheirDecisions() throws Exception {
+    public void records_showStatesAndTheirDecisions() throws Exception {
         MainActivity main = main().get();
         post("appointment/appointmentTime", "{\"projectId\":202,\"appointmentDates\":\"2099.01.01\",\"headCount\":3,\"contactName\":\"张\",\"contactMobile\":\"13800000001\"}");
         post("appointment/appointmentTime", "{\"projectId\":204,\"appointmentDates\":\"2099.01.02\",\"headCount\":20,\"contactName\":\"张\",\"contactMobile\":\"13800000001\"}");
@@ -148,7 +148,7 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void job55_openedNotification_opensTheScreenOfItsType() {
+    public void openedNotification_opensTheScreenOfItsType() {
         main();
         assertEquals(NoticeActiivty.class.getName(), push("{\"type\":\"notice\"}").getComponent().getClassName());
         Intent appointment = push("{\"type\":\"appointment\"}");

@@ -43,7 +43,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38-54 and 56: the mine tab, its lists, settings and help (on a tall screen, so whole lists show). */
+/** The mine tab, its lists, settings and help (on a tall screen, so whole lists show). */
 @Config(qualifiers = "w360dp-h2400dp")
 public class MineTest extends AppTest {
     /** The user launches the app (passing the guide the first time), logs in and opens the mine tab. */
@@ -107,7 +107,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job41_38_39_mineTabShowsProfileCountersAndTheFollowedAndViewedLists() {
+    public void mineTabShowsProfileCountersAndTheFollowedAndViewedLists() {
         Activity main = mine();
         click(main, "首页");
         Activity detail = open(main, "新能源汽车零部件项目");
@@ -131,7 +131,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job40_labelsAreSubscribedAndUnsubscribed() {
+    public void labelsAreSubscribedAndUnsubscribed() {
         Activity main = mine();
         Activity subs = open(main, "项目订阅");
         waitFor(() -> texts(subs).containsAll(Arrays.asList("新能源", "机器人", "+智能制作")));
@@ -147,7 +147,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job42_aNewAvatarFromTheGalleryIsUploadedAndShown() throws Exception {
+    public void aNewAvatarFromTheGalleryIsUploadedAndShown() throws Exception {
         Activity main = mine();
         Activity setting = open(main, "设置");
         click(setting, "头像");
@@ -160,7 +160,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job43_44_nicknameAndEmailAreSavedAndShown_emptyNicknameAndBadEmailRefused() {
+    public void nicknameAndEmailAreSavedAndShown_emptyNicknameAndBadEmailRefused() {
         Activity main = mine();
         Activity setting = open(main, "设置");
         Activity nick = open(setting, "张投资");
@@ -188,7 +188,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job45_theMailingAddressIsSavedAndShown() {
+    public void theMailingAddressIsSavedAndShown() {
         Activity main = mine();
         Activity addr = open(open(main, "设置"), "地址");
         press(addr, R.id.btn_sure);
@@ -209,7 +209,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job46_invoiceDetailsAreSaved() {
+    public void invoiceDetailsAreSaved() {
         Activity main = mine();
         Activity inv = open(open(main, "设置"), "发票信息");
         press(inv, R.id.btn_sure);
@@ -230,7 +230,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job47_aGestureSetHereIsAskedAtNextLaunch_changedWithTheOldOne_removed() {
+    public void aGestureSetHereIsAskedAtNextLaunch_changedWithTheOldOne_removed() {
         Activity setting = open(mine(), "设置");
         press(setting, R.id.ll_gesture_change);
         assertEquals("请先设置手势密码", toast());
@@ -263,7 +263,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job48_theFingerprintLockFollowsTheDeviceCheck() {
+    public void theFingerprintLockFollowsTheDeviceCheck() {
         ShadowFingerprintManager fp = sensor();
         Activity setting = open(mine(), "设置");
         finger(setting, R.id.ll_fingerprint);
@@ -289,7 +289,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job49_thePasswordIsChangedThroughTheCode_andTheNewOneLogsIn() {
+    public void thePasswordIsChangedThroughTheCode_andTheNewOneLogsIn() {
         Activity main = mine();
         Activity code = open(open(main, "设置"), "修改密码");
         waitFor(() -> StubServer.lastCode("13800000001") != null);
@@ -305,7 +305,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job50_51_cacheSizeShowsAndClears_logOutReturnsToLogIn() throws Exception {
+    public void cacheSizeShowsAndClears_logOutReturnsToLogIn() throws Exception {
         // An earlier run left a 2 KB image in the app's Glide cache; the settings screen measures it before this run loads pictures.
         File dir = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         try (FileOutputStream out = new FileOutputStream(new File(dir, "cached.0"))) {
@@ -325,7 +325,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void job52_53_54_56_helpCentreWechatFeedbackAbout() throws Exception {
+    public void helpCentreWechatFeedbackAbout() throws Exception {
         Activity main = mine();
         Activity help = open(main, "客服热线");
         waitFor(() -> texts(help).contains("如何获得招商币"));

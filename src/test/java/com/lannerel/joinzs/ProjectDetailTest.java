@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 16-23 and 29: a project's detail page and what a user does there. */
+/** A project's detail page and what a user does there. */
 @Config(qualifiers = "h4000dp")
 public class ProjectDetailTest extends AppTest {
     private Activity main;
@@ -51,7 +51,7 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void job16_detailShowsServerDataPhotosFullScreenAndTabs() {
+    public void detailShowsServerDataPhotosFullScreenAndTabs() {
         Activity detail = openDetail("物联网传感器研发项目");
         assertTrue(texts(detail).containsAll(List.of("苏州感知物联科技有限公司", "传感器制造", "45人", "期待合作。")));
         RecyclerView photos = detail.findViewById(R.id.recyclerview_photo);
@@ -77,7 +77,7 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void job18_followRaisesCountAndListsTheProject_unfollowUndoesIt() {
+    public void followRaisesCountAndListsTheProject_unfollowUndoesIt() {
         Activity detail = openDetail("物联网传感器研发项目");
         TextView count = detail.findViewById(R.id.tv_attentions);
         assertEquals("0", count.getText().toString());
@@ -96,7 +96,7 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void job17_commentAppearsUnderProject_replyAppearsInCommentDetail() {
+    public void commentAppearsUnderProject_replyAppearsInCommentDetail() {
         Activity detail = openDetail("物联网传感器研发项目");
         click("联系项目方");
         click("留言评论");
@@ -137,7 +137,7 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void job19_callStartsTheDialerWithTheContactsNumber() {
+    public void callStartsTheDialerWithTheContactsNumber() {
         Activity detail = openDetail("物联网传感器研发项目");
         click("联系项目方");
         click("拨打电话");
@@ -147,7 +147,7 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void job20_exchangeUnlocksTheContactAndLowersTheBalance() {
+    public void exchangeUnlocksTheContactAndLowersTheBalance() {
         Activity detail = openDetail("动力电池生产基地项目");
         assertFalse(texts(detail).contains("联系项目方"));
         click("兑换项目");
@@ -168,7 +168,7 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void job21_lockRequestShowsInTheLockRecords() {
+    public void lockRequestShowsInTheLockRecords() {
         Activity detail = openDetail("大健康产业园项目");
         click("请求锁定");
         click("确认");
@@ -183,7 +183,7 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void job22_appointmentForAChosenDayAndTimeShowsInTheRecords() {
+    public void appointmentForAChosenDayAndTimeShowsInTheRecords() {
         Activity detail = openDetail("大健康产业园项目");
         click("预约考察");
         Activity appt = next(detail);
@@ -215,7 +215,7 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void job23_businessPlanDownloadsAndOpensInPdfActivity() {
+    public void businessPlanDownloadsAndOpensInPdfActivity() {
         Activity detail = openDetail("物联网传感器研发项目");
         click("商业计划书");
         Activity pdf = next(detail);
@@ -226,7 +226,7 @@ public class ProjectDetailTest extends AppTest {
     }
 
     @Test
-    public void job29_documentIsSentToAnEmailAddress_malformedAddressIsRefused() {
+    public void documentIsSentToAnEmailAddress_malformedAddressIsRefused() {
         Activity detail = openDetail("物联网传感器研发项目");
         click("商业计划书");
         Activity pdf = next(detail);

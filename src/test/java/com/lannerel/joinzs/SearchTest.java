@@ -64,7 +64,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void job13_searchProjectsWithSuggestionsSortIndustryAreaAndFilter() {
+    public void searchProjectsWithSuggestionsSortIndustryAreaAndFilter() {
         Activity search = searchPage(logIn("13800000001", "abc123"));
         type(search, R.id.et_name, "电池");
         waitFor(() -> texts(search).contains("动力电池生产基地项目"));
@@ -100,7 +100,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void job14_searchCompaniesAndOpenOne() {
+    public void searchCompaniesAndOpenOne() {
         Activity search = searchPage(logIn("13800000001", "abc123"));
         click(search, "企业");
         Activity result = search(search, "有限公司");
@@ -113,7 +113,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void job15_subscribeToAKeyword() {
+    public void subscribeToAKeyword() {
         Activity main = logIn("13800000001", "abc123");
         Activity result = search(searchPage(main), "氢能");
         waitFor(() -> texts(result).contains("暂无数据"));
