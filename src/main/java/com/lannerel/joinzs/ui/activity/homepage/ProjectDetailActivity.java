@@ -347,8 +347,8 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
         });
     }
 
-    @OnClick({2131296556, 2131296486, 2131296545, 2131296536, 2131296538, 2131296542, 2131296554, 2131296552,
-            2131296576, 2131296885, 2131296889, 2131296865})
+    @OnClick({R.id.ll_company_detail, R.id.iv_more, R.id.ll_business_plan, R.id.ll_ask_lock, R.id.ll_attentions, R.id.ll_browse,
+            R.id.ll_comments, R.id.ll_collection, R.id.ll_order, R.id.tv_link, R.id.tv_lock, R.id.tv_exchange})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_more:
