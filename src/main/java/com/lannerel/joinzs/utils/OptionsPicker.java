@@ -65,12 +65,12 @@ public class OptionsPicker<T> {
         this.activity = activity;
         this.listener = lstener;
         this.items1 = items;
-        boolean isFind = true;
-        for (int i = 0; i < items.size() && isFind; i++) {
+        boolean searching = true;
+        for (int i = 0; i < items.size() && searching; i++) {
             T item = items.get(i);
             if (option.equals(((com.contrarywind.b.a) item).getPickerViewText())) {
                 option1Index = i;
-                isFind = false;
+                searching = false;
             }
         }
         // With no match, option1Index keeps its default 0. Only items1 is set, so items2 and

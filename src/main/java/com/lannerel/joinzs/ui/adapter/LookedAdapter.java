@@ -138,8 +138,8 @@ public class LookedAdapter extends BaseQuickAdapter<Project, BaseViewHolder> {
             helper.setGone(R.id.iv_financing, false);
         }
 
-        int isGoverment = item.getProjectType();
-        if (isGoverment == 2) {
+        int projectType = item.getProjectType();
+        if (projectType == 2) {
             helper.setGone(R.id.iv_goverment, true);
         } else {
             helper.setGone(R.id.iv_goverment, false);

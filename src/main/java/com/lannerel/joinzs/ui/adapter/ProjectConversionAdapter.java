@@ -119,11 +119,11 @@ public class ProjectConversionAdapter extends BaseQuickAdapter {
         ImageView iv_com_logo = helper.getView(R.id.iv_com_logo);
         GlideLoader.getInstance().loadImage(context, companyLogo, iv_com_logo, GlideLoader.LoadOption.LOAD_SMALL);
         //设置项目锁定等信息
-        int isLocked = project.getStatus();
+        int status = project.getStatus();
         ImageView iv_lock = helper.getView(R.id.iv_lock);
         // Both branches set visibility because row views are reused; only status 4 shows the lock
         // icon.
-        if (isLocked == 4) {
+        if (status == 4) {
             iv_lock.setVisibility(View.VISIBLE);
         } else {
             iv_lock.setVisibility(View.GONE);

@@ -438,9 +438,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         map.put("size", 10);
         map.put("notch", 0);
         map.put("type", 2);
-        String jsonToken = JsonParams.toJsonBody(map);
+        String jsonBody = JsonParams.toJsonBody(map);
         OkGo.<LzyResponse<ListData<Banner>>>post("https://api.example/gemini-api/api/community/getBanner")
-                .a(jsonToken)
+                .a(jsonBody)
                 .execute(new DialogCallback<LzyResponse<ListData<Banner>>>(getActivity()) {
 
                     @Override

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class ProjectSharedFragment extends BaseLazyFragment {
-    private View rootView3;
+    private View rootView;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private List<ProjectSharedInfo> projectSharedInfos;
@@ -71,7 +71,7 @@ public class ProjectSharedFragment extends BaseLazyFragment {
         // 网络检查
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             // 获取数据
-            loadData2();
+            loadSharedProjects();
         } else {
             ToastUtils.showToast(getActivity(), getString(R.string.network_is_not_connected));
         }
@@ -79,23 +79,23 @@ public class ProjectSharedFragment extends BaseLazyFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView3 = inflater.inflate(R.layout.fragment_project_shared, null);
+        rootView = inflater.inflate(R.layout.fragment_project_shared, null);
         initRefreshLayout(); //刷新控件
-        return rootView3;
+        return rootView;
     }
 
     /**
      * 初始化刷新控件
      */
     private void initRefreshLayout(){
-        recyclerView = rootView3.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ProjectSharedAdapter(getActivity(), projectSharedInfos);
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.view_empty, recyclerView);
 
-        refreshLayout = rootView3.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         //下拉刷新监听
         refreshLayout.a(new d() {
             @Override
@@ -105,7 +105,7 @@ public class ProjectSharedFragment extends BaseLazyFragment {
                     refreshing = true;
                     page = 1;
                     ProjectSharedFragment.this.refreshLayout.b(true);
-                    loadData2();
+                    loadSharedProjects();
                 } else {
                     ProjectSharedFragment.this.refreshLayout.g(); //完成刷新
                     ToastUtils.showToast(getActivity(), getString(R.string.network_is_not_connected));
@@ -119,7 +119,7 @@ public class ProjectSharedFragment extends BaseLazyFragment {
                 if (NetworkUtils.isNetworkConnected(getActivity())) {
                     // 加载数据
                     refreshing = false;
-                    loadData2();
+                    loadSharedProjects();
                 } else {
                     // refreshLayout here is the callback argument, not the field used in the
                     // pull-down branch.
@@ -133,10 +133,10 @@ public class ProjectSharedFragment extends BaseLazyFragment {
     /**
      * 返回新fragment对象
      * */
-    public static ProjectSharedFragment newInstance(int pngId, int type) {
+    public static ProjectSharedFragment newInstance(int position, int type) {
         ProjectSharedFragment projectSharedFragment = new ProjectSharedFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("position", pngId);
+        bundle.putInt("position", position);
         bundle.putInt("type", type);
         projectSharedFragment.setArguments(bundle);
         return projectSharedFragment;
@@ -155,7 +155,7 @@ public class ProjectSharedFragment extends BaseLazyFragment {
     /**
      * 列表数据获取(refreshLayout刷新)
      * */
-    private void loadData2(){
+    private void loadSharedProjects(){
         // 获取token
         String token = JsonParams.getAppToken(getActivity());
         // 获取请求body
@@ -230,7 +230,7 @@ public class ProjectSharedFragment extends BaseLazyFragment {
                         refreshing = true;
                         page = 1;
                         refreshLayout.b(true);
-                        loadData2();
+                        loadSharedProjects();
                     } else {
                         // 完成刷新
                         refreshLayout.g();

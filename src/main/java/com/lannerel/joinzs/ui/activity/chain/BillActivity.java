@@ -420,7 +420,7 @@ public class BillActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int pos) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }

@@ -1080,7 +1080,7 @@ public class ProjectShareActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int position) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     }

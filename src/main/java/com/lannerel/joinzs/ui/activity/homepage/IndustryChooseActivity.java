@@ -139,13 +139,13 @@ public class IndustryChooseActivity extends BaseActivity {
         // remove.
         flowlayout.setAdapter(new TagAdapter<Industry>(selectedIndustries) {
             @Override
-            public View getView(FlowLayout parent, int position, Industry name) {
+            public View getView(FlowLayout parent, int position, Industry industry) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.tv_industry_selected, flowlayout, false);
-                String text = name.getName() + " ×";
+                String text = industry.getName() + " ×";
                 Spannable spannable = new SpannableString(text);
                 // Only the name is shrunk to 80%; the trailing " ×" keeps full size. For a
                 // 4-letter name the span covers 0 to 4 of a 6-character string.
-                spannable.setSpan(new RelativeSizeSpan(0.8f), 0, name.getName().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannable.setSpan(new RelativeSizeSpan(0.8f), 0, industry.getName().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tv.setText(spannable);
                 return tv;
             }

@@ -149,7 +149,7 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
     ImageView ivBlurLock;
     @BindView(R.id.tv_lock)
     TextView tvLock;
-    private static final String LOG_TAG = "ProjectDetailActivity";
+    private static final String SHOWCASE_ID = "ProjectDetailActivity";
     //当前选中的列表
     private int currentTab = 1;
     //URL地址
@@ -1088,7 +1088,7 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
                 .a((CharSequence) getString(R.string.i_know))
                 .a(getResources().getColor(R.color.bg_showcase))
                 .b(getString(R.string.click_togo_company_detail))
-                .a(LOG_TAG)
+                .a(SHOWCASE_ID)
                 .b(100)
                 .d();
     }

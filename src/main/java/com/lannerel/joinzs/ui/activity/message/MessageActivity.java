@@ -274,10 +274,10 @@ public class MessageActivity extends BaseActivity {
                     @Override
                     public void gotResult(int responseCode, String responseDesc, ImageContent content) {
                         if (responseCode == 0) {
-                            // The created message's id is passed to removeMessage, which adds it
+                            // The created message's id is passed to addMessage, which adds it
                             // to the adapter and scrolls.
                             Message message = conversation.createSendMessage(content);
-                            removeMessage(message.getId());
+                            addMessage(message.getId());
                         }
                     }
 
@@ -290,7 +290,7 @@ public class MessageActivity extends BaseActivity {
     /**
      * Does nothing when the adapter was never created.
      */
-    private void removeMessage(int mId) {
+    private void addMessage(int mId) {
         if (adapter != null) {
             adapter.addMessageById(mId);
             scrollToBottom();
@@ -477,10 +477,10 @@ public class MessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // The chat is entered only when the targetId extra exists. The app key extra may be null.
-        String removeTargetId = getIntent().getStringExtra("targetId");
-        if (removeTargetId != null) {
+        String intentTargetId = getIntent().getStringExtra("targetId");
+        if (intentTargetId != null) {
             String targetAppKey = getIntent().getStringExtra("targetAppKey");
-            JMessageClient.enterSingleConversation(removeTargetId, targetAppKey);
+            JMessageClient.enterSingleConversation(intentTargetId, targetAppKey);
         }
         if (adapter != null) {
             // Redraws on resume to show changes made while the screen was paused.

@@ -253,11 +253,11 @@ public class ProjectOrderLockActivity extends BaseActivity
         HashMap<String, Object> map = new HashMap<>();
         map.put("current", orderPage);
         map.put("size", 10);
-        String journal = JsonParams.toJsonBody(map);
+        String jsonBody = JsonParams.toJsonBody(map);
 
         OkGo.<LzyResponse<ListData<ProjectOrder>>>post("https://test.backend.example/gemini-api/api/appointment/getAppointmentList")
                 .headers("token", token)
-                .a(journal)
+                .a(jsonBody)
                 .execute(new DialogCallback<LzyResponse<ListData<ProjectOrder>>>(this) {
                     @Override
                     public void b(Response<LzyResponse<ListData<ProjectOrder>>> response) {
@@ -309,11 +309,11 @@ public class ProjectOrderLockActivity extends BaseActivity
         HashMap<String, Object> map = new HashMap<>();
         map.put("current", lockPage);
         map.put("size", 10);
-        String journal = JsonParams.toJsonBody(map);
+        String jsonBody = JsonParams.toJsonBody(map);
 
         OkGo.<LzyResponse<ListData<ProjectLock>>>post("https://test.backend.example/gemini-api/api/project/getProjectLockList")
                 .headers("token", token)
-                .a(journal)
+                .a(jsonBody)
                 .execute(new DialogCallback<LzyResponse<ListData<ProjectLock>>>(this) {
                     @Override
                     public void b(Response<LzyResponse<ListData<ProjectLock>>> response) {
