@@ -84,8 +84,8 @@ public class CirclePointRenderer extends b {
             return;
         }
         Path path = buildRoutePath(route, startX, startY);
-        a point1 = route.get(0);
-        switch (point1.d) {
+        a firstPoint = route.get(0);
+        switch (firstPoint.d) {
             // The colour is set on the member paint, then copied, so the width and style changes
             // stay off the member paint.
             case 2:

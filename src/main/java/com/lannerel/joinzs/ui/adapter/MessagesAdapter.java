@@ -174,11 +174,11 @@ public class MessagesAdapter extends BaseQuickAdapter {
                             && !latestMsg.getContentType().equals(ContentType.prompt)
                             && !((UserInfo) latestMsg.getTargetInfo()).getUserName()
                             .equals(JMessageClient.getMyInfo().getUserName())) {
-                        String string1 = "[未读]" + content;
-                        SpannableStringBuilder builder = new SpannableStringBuilder(string1);
+                        String unreadText = "[未读]" + content;
+                        SpannableStringBuilder builder = new SpannableStringBuilder(unreadText);
                         // "[未读]" is four characters, so index to index + 4 greys exactly the tag.
                         // For example, "[未读]hi" colours 0..4.
-                        int index = string1.indexOf("[");
+                        int index = unreadText.indexOf("[");
                         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_text_gray)), index, index + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.setText(R.id.msg_item_content, builder);
                     } else {
@@ -199,10 +199,10 @@ public class MessagesAdapter extends BaseQuickAdapter {
                 }
             }
         } else {
-            String string1 = context.getString(R.string.draft) + draft;
+            String draftText = context.getString(R.string.draft) + draft;
 
-            SpannableStringBuilder builder = new SpannableStringBuilder(string1);
-            int index = string1.indexOf(context.getString(R.string.draft));
+            SpannableStringBuilder builder = new SpannableStringBuilder(draftText);
+            int index = draftText.indexOf(context.getString(R.string.draft));
             // Colours four characters, starting where the draft prefix begins.
             builder.setSpan(new ForegroundColorSpan(Color.RED), index, index + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.msg_item_content, builder);

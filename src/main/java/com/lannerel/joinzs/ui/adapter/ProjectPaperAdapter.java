@@ -40,17 +40,17 @@ public class ProjectPaperAdapter extends BaseQuickAdapter {
     protected void bindPaper(BaseViewHolder helper, final EnterpriseReport report){
         RoundedImageView iv_com_logo = (RoundedImageView)helper.getView(R.id.iv_com_logo);//logo
         GlideLoader.getInstance().loadImage(context, report.getLogo(), iv_com_logo, GlideLoader.LoadOption.LOAD_SMALL);
-        String xigntzhi = report.getEnterpriseType();
+        String enterpriseType = report.getEnterpriseType();
         // An empty type or industry falls back to a placeholder label, as in the project list.
-        if (!StringUtils.isNotEmpty(xigntzhi)){
-            xigntzhi = "企业性质";
+        if (!StringUtils.isNotEmpty(enterpriseType)){
+            enterpriseType = "企业性质";
         }
         String industry = report.getIndustryName();
         if (!StringUtils.isNotEmpty(industry)){
             industry = "行业";
         }
         helper.setText(R.id.tv_com_name,report.getEnterpriseName())//企业名称
-                .setText(R.id.tv_com_xingzhi,xigntzhi)//企业性质
+                .setText(R.id.tv_com_xingzhi,enterpriseType)//企业性质
                 .setText(R.id.tv_com_renshu,report.getScale()+"人")//人数
                 .setText(R.id.tv_com_tag,industry);//行业
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -22,9 +22,9 @@ public class SubscriptionAdapter extends BaseQuickAdapter<Tag, BaseViewHolder> {
     /**
      * 绑定标签
      */
-    protected void bindSubscription(BaseViewHolder helper, Tag Subscription) {
+    protected void bindSubscription(BaseViewHolder helper, Tag tag) {
         // Each row shows the item's b field with a leading plus, so "Finance" is displayed as
         // "+Finance".
-        helper.setText(R.id.tv_name, "+" + Subscription.text);
+        helper.setText(R.id.tv_name, "+" + tag.text);
     }
 }

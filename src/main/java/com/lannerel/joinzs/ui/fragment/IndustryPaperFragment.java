@@ -33,7 +33,7 @@ public class IndustryPaperFragment extends BaseLazyFragment {
     private int type;
     private int position;
 
-    private View rootView2;
+    private View rootView;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private List<IndustryPaper> papers;
@@ -70,20 +70,20 @@ public class IndustryPaperFragment extends BaseLazyFragment {
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, layout_* attributes on the layout's root are not applied.
-        rootView2 = inflater.inflate(R.layout.fragment_industry_paper, null);
+        rootView = inflater.inflate(R.layout.fragment_industry_paper, null);
         initRefreshViews();
-        return rootView2;
+        return rootView;
     }
 
     private void initRefreshViews() {
-        recyclerView = rootView2.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         adapter = new IndustryPaperAdapter(getActivity(), R.layout.item_industry_paper, papers);
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.view_empty, recyclerView);
 
-        refreshLayout = rootView2.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -67,7 +67,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
     RecyclerView recyclerview;
 
     private MessagesAdapter messagesAdapter;
-    private Activity activity2;
+    private Activity hostActivity;
     private List<Conversation> conversations;
     private MessageHandler handler;
     private Intent intent;
@@ -84,7 +84,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity2 = getActivity();
+        hostActivity = getActivity();
 
         // handleMessage runs on the main thread, so the adapter is only changed there.
         handler = new MsgFragment.MessageHandler(Looper.getMainLooper());
@@ -259,7 +259,7 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                 // The avatar fetch is posted to the UI thread, while the list refresh below is
                 // queued on the handler without waiting for it. A status 0 result redraws the
                 // whole list.
-                activity2.runOnUiThread(new Runnable() {
+                hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // 头像为空时获取头像
@@ -309,14 +309,14 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
         String title = userInfo.getNickname();
         // 用户名和AppKey都有效时打开会话
         if (StringUtils.isNotEmpty(targetId) && StringUtils.isNotEmpty(appKey)) {
-            // The draft extra is always empty when opening from a notification. activity2 is the
+            // The draft extra is always empty when opening from a notification. hostActivity is the
             // activity captured in onCreate.
-            Intent intent = new Intent(activity2, MessageActivity.class);
+            Intent intent = new Intent(hostActivity, MessageActivity.class);
             intent.putExtra("conv_title", title);
             intent.putExtra("targetId", targetId);
             intent.putExtra("targetAppKey", appKey);
             intent.putExtra("draft", "");
-            activity2.startActivity(intent);
+            hostActivity.startActivity(intent);
         }
     }
 

@@ -235,9 +235,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static void setLayoutInScreen(PopupWindow popupWindow, boolean value) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                Field DeclaredField = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-                DeclaredField.setAccessible(true);
-                DeclaredField.set(popupWindow, value);
+                Field layoutInScreenField = PopupWindow.class.getDeclaredField("mLayoutInScreen");
+                layoutInScreenField.setAccessible(true);
+                layoutInScreenField.set(popupWindow, value);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

@@ -210,18 +210,18 @@ public class WelcomeActivity extends BaseActivity {
         ContentResolver cr = getContentResolver();
         // 2.2以下的系统和以上系统快捷方式的授权不一样
         int sdkVersion = Build.VERSION.SDK_INT;
-        String AUTHORITY = "";
+        String authority = "";
         // Authority by SDK level: below 8 uses launcher, 8 to 18 uses launcher2, and 19 and above
         // uses launcher3.
         if (sdkVersion < 8) {
-            AUTHORITY = "com.android.launcher.settings";
+            authority = "com.android.launcher.settings";
         } else if (sdkVersion < 19) {
-            AUTHORITY = "com.android.launcher2.settings";
+            authority = "com.android.launcher2.settings";
         } else {
-            AUTHORITY = "com.android.launcher3.settings";
+            authority = "com.android.launcher3.settings";
         }
-        Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/favorites?notify=true");
-        Cursor c = cr.query(CONTENT_URI, new String[]{"title", "iconResource"},
+        Uri contentUri = Uri.parse("content://" + authority + "/favorites?notify=true");
+        Cursor c = cr.query(contentUri, new String[]{"title", "iconResource"},
                 "title=?", new String[]{getString(R.string.app_name)}, null);
         boolean created = c != null && c.getCount() > 0;// 已添加
         // The cursor is closed after counting and before returning.

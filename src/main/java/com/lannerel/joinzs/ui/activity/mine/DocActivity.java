@@ -134,8 +134,8 @@ public class DocActivity extends BaseActivity {
 		// Word files go through the online Office viewer with the file URL as its src parameter.
 		// Any other URL loads directly.
 		if (fileUrl.endsWith(".doc") || fileUrl.endsWith(".docx")) {
-			String ocumentUrl = "https://view.officeapps.live.com/op/view.aspx?src=" + fileUrl;
-			webView.loadUrl(ocumentUrl);
+			String viewerUrl = "https://view.officeapps.live.com/op/view.aspx?src=" + fileUrl;
+			webView.loadUrl(viewerUrl);
 		} else {
 			webView.loadUrl(fileUrl);
 		}

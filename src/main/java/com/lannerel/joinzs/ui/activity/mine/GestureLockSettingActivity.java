@@ -124,8 +124,8 @@ public class GestureLockSettingActivity extends BaseActivity {
                                     tvTips.setTextColor(getResources().getColor(R.color.color_RED));
                                     tvTips.setText(getString(R.string.draw_gesture_lock_different_from_last));
                                     gestureLockView.a(500);
-                                    Animation shake1 = AnimationUtils.loadAnimation(GestureLockSettingActivity.this, R.anim.shake_left_right);
-                                    tvTips.startAnimation(shake1);
+                                    Animation shake = AnimationUtils.loadAnimation(GestureLockSettingActivity.this, R.anim.shake_left_right);
+                                    tvTips.startAnimation(shake);
 
                                 }
                             }

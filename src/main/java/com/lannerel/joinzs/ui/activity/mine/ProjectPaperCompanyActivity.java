@@ -181,14 +181,14 @@ public class ProjectPaperCompanyActivity extends BaseActivity {
     /**
      * 打开公司相关的文件
      */
-    private void openFile(int type, String urlT) {
+    private void openFile(int type, String url) {
         // Extensions are checked in order, so a .pdf URL always goes to PdfActivity. Any other URL
         // starting with "https:" goes to DocActivity whatever its ending. Anything else is
         // refused.
-        if (StringUtils.isNotEmpty(urlT)) {
-            if (urlT.endsWith(".pdf")) {
+        if (StringUtils.isNotEmpty(url)) {
+            if (url.endsWith(".pdf")) {
                 viewIntent = new Intent(this, PdfActivity.class);
-            } else if (urlT.endsWith(".doc") || urlT.endsWith(".docx") || urlT.startsWith("https:")) {
+            } else if (url.endsWith(".doc") || url.endsWith(".docx") || url.startsWith("https:")) {
                 viewIntent = new Intent(this, DocActivity.class);
             } else {
                 ToastUtils.showToast(this, "文件类型不支持");
@@ -212,7 +212,7 @@ public class ProjectPaperCompanyActivity extends BaseActivity {
             }
             viewIntent.putExtra("companyId", companyId);
             viewIntent.putExtra("projectId", projectId);
-            viewIntent.putExtra("fileURI", urlT);
+            viewIntent.putExtra("fileURI", url);
             startActivity(viewIntent);
         } else {
             ToastUtils.showToast(this, "暂无该文件～");
