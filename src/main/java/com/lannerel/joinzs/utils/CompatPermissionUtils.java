@@ -15,7 +15,7 @@ public class CompatPermissionUtils {
         return FingerprintManagerCompat.from(context);
     }
 
-    public static boolean canUseFirstCheck(FingerprintManagerCompat helper) {
+    public static boolean hasFingerprintHardware(FingerprintManagerCompat helper) {
         if (Build.VERSION.SDK_INT < 23) {
             return false;
         } else if (helper == null) {
@@ -25,7 +25,7 @@ public class CompatPermissionUtils {
         }
     }
 
-    public static boolean canUseSecondCheck(FingerprintManagerCompat helper) {
+    public static boolean hasEnrolledFingerprints(FingerprintManagerCompat helper) {
         if (Build.VERSION.SDK_INT < 23) {
             return false;
         } else if (helper == null) {

@@ -16,17 +16,16 @@ public class JsonUtils {
 
     public static <T> List<T> parseJsonList(String json, Class<T> clazz) {
         Gson gson = new Gson();
-        List<T> list1 = new ArrayList<>();
+        List<T> list = new ArrayList<>();
         //先转化为JsonArray
         JsonParser parser = new JsonParser();
         // The top-level JSON must be an array; any other input makes getAsJsonArray throw.
-        JsonArray Jarray = parser.parse(json).getAsJsonArray();
+        JsonArray jsonArray = parser.parse(json).getAsJsonArray();
         //遍历JsonArray对象并转化为实体对象
-        for (JsonElement obj : Jarray) {
-            Object jsonIterator = gson.fromJson(obj, clazz);
-            list1.add((T) jsonIterator);
+        for (JsonElement obj : jsonArray) {
+            list.add(gson.fromJson(obj, clazz));
         }
-        return list1;
+        return list;
     }
 
     static {

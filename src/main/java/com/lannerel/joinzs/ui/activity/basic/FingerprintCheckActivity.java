@@ -141,10 +141,10 @@ public class FingerprintCheckActivity extends BaseActivity {
         tvTips.setText(getString(R.string.check_gesture_lock_success));
 
         // The stored phone serves as both IM account and password in loginIm.
-        final String im = SharePreferenceManager.getUserInfoPhone();
+        final String phone = SharePreferenceManager.getUserInfoPhone();
         final String token = SharePreferenceManager.getUserInfoToken();
-        ImHelper.sendImTextMessage(getApplicationContext(), im);
-        ImHelper.loginIm(im, im);
+        ImHelper.sendImTextMessage(getApplicationContext(), phone);
+        ImHelper.loginIm(phone, phone);
 
         MyApplication application = (MyApplication) getApplication();
         application.setToken(token);

@@ -224,10 +224,10 @@ public class LoginActivity extends BaseActivity implements RegisterDialog.OnRegi
                 startActivity(intent);
                 break;
             case R.id.tv_dynamic_login:
-                String phone0 = etMobile.getText().toString().trim();
+                String mobile = etMobile.getText().toString().trim();
                 intent = new Intent(LoginActivity.this, LoginDynamicActivity.class);
                 intent.putExtra("type", loginType);
-                intent.putExtra("phone", phone0);
+                intent.putExtra("phone", mobile);
                 startActivity(intent);
                 break;
             case R.id.iv_clear_mobile:

@@ -189,8 +189,8 @@ public class WelcomeActivity extends BaseActivity {
         // later launches skip the fingerprint branch. If the first check fails, the flag is left
         // as it is.
         FingerprintManagerCompat fingerprintManager = CompatPermissionUtils.getSupportHelper(this);
-        if (CompatPermissionUtils.canUseFirstCheck(fingerprintManager)) {
-            if (CompatPermissionUtils.canUseSecondCheck(fingerprintManager)) {
+        if (CompatPermissionUtils.hasFingerprintHardware(fingerprintManager)) {
+            if (CompatPermissionUtils.hasEnrolledFingerprints(fingerprintManager)) {
                 //判断是否已经设置过指纹锁
                 if (SharePreferenceManager.getUserInfoFingerprintLock()) {
                     return true;

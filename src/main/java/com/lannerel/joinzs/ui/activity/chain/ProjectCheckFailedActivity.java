@@ -415,20 +415,20 @@ public class ProjectCheckFailedActivity extends BaseActivity {
                         realizeAreaPicker = new OptionsPicker<>(ProjectCheckFailedActivity.this, 0, 0, 0, districts, cities, streets, new OptionsPicker.OnOptionsSelectedListener() {
                             @Override
                             public void onOptionsSelect2(int options1, int option2, int options3, View v) {
-                                String tx1 = districts.get(options1).getName();
-                                String tx2 = cities.get(options1).get(option2).getName();
-                                String tx3 = streets.get(options1).get(option2).get(options3).getName();
+                                String province = districts.get(options1).getName();
+                                String city = cities.get(options1).get(option2).getName();
+                                String district = streets.get(options1).get(option2).get(options3).getName();
                                 String tx;
                                 // "不限" at any level cuts the label short there. For example, a
                                 // city of "不限" shows only the province name.
-                                if ("不限".equals(tx1)) {
+                                if ("不限".equals(province)) {
                                     tx = "全部地区";
-                                } else if ("不限".equals(tx2)) {
-                                    tx = tx1;
-                                } else if ("不限".equals(tx3)) {
-                                    tx = tx1 + "-" + tx2;
+                                } else if ("不限".equals(city)) {
+                                    tx = province;
+                                } else if ("不限".equals(district)) {
+                                    tx = province + "-" + city;
                                 } else {
-                                    tx = tx1 + "-" + tx2 + "-" + tx3;
+                                    tx = province + "-" + city + "-" + district;
                                 }
                                 needHolder.tvRealizeArea.setText(tx);
                                 // The code always comes from the third-level entry, even when a
@@ -503,20 +503,20 @@ public class ProjectCheckFailedActivity extends BaseActivity {
                         shieldingAreaPicker = new OptionsPicker<>(ProjectCheckFailedActivity.this, 0, 0, 0, districts, cities, streets, new OptionsPicker.OnOptionsSelectedListener() {
                             @Override
                             public void onOptionsSelect2(int options1, int option2, int options3, View v) {
-                                String tx1 = districts.get(options1).getName();
-                                String tx2 = cities.get(options1).get(option2).getName();
-                                String tx3 = streets.get(options1).get(option2).get(options3).getName();
+                                String province = districts.get(options1).getName();
+                                String city = cities.get(options1).get(option2).getName();
+                                String district = streets.get(options1).get(option2).get(options3).getName();
                                 String tx;
-                                if ("不限".equals(tx1)) {
+                                if ("不限".equals(province)) {
                                     // An unrestricted choice is labelled "不限制" here, while the
                                     // realize-area picker labels it "全部地区".
                                     tx = "不限制";
-                                } else if ("不限".equals(tx2)) {
-                                    tx = tx1;
-                                } else if ("不限".equals(tx3)) {
-                                    tx = tx1 + "-" + tx2;
+                                } else if ("不限".equals(city)) {
+                                    tx = province;
+                                } else if ("不限".equals(district)) {
+                                    tx = province + "-" + city;
                                 } else {
-                                    tx = tx1 + "-" + tx2 + "-" + tx3;
+                                    tx = province + "-" + city + "-" + district;
                                 }
                                 contactHolder.tvShieldingArea.setText(tx);
                                 shieldAreaCode = streets.get(options1).get(option2).get(options3).getCode();

@@ -1251,13 +1251,12 @@ public class ProjectShareActivity extends BaseActivity {
      */
     private void loadDistricts() {
         // Runs on the background thread. Message 2 is sent only after every list is built.
-        String s = AssetUtils.readAssetText(this, "district_new.json");
-        List<ProvinceCityDistrict> os = JsonUtils.parseJsonList(s, ProvinceCityDistrict.class);
-        districts = os;
+        String json = AssetUtils.readAssetText(this, "district_new.json");
+        districts = JsonUtils.parseJsonList(json, ProvinceCityDistrict.class);
         // For each province, its cities and each city's districts are added at the same index as
         // the province.
-        for (ProvinceCityDistrict ld : os) {
-            List<ProvinceCityDistrict.ChildrenBeanX> childrenBeans = ld.getChildren();
+        for (ProvinceCityDistrict province : districts) {
+            List<ProvinceCityDistrict.ChildrenBeanX> childrenBeans = province.getChildren();
             List<List<ProvinceCityDistrict.ChildrenBeanX.ChildrenBean>> arealist = new ArrayList<>();
             for (ProvinceCityDistrict.ChildrenBeanX bean : childrenBeans) {
                 List<ProvinceCityDistrict.ChildrenBeanX.ChildrenBean> list = bean.getChildren();

@@ -687,14 +687,14 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
                     attentionCount = attentions.getTotalCount();
                     tvAttentions.setText("" + attentionCount);
 
-                    List<Attention> attentionList1 = attentions.getList();
-                    if (null != attentionList1) {
+                    List<Attention> pageAttentions = attentions.getList();
+                    if (null != pageAttentions) {
                         if (resetAttentions) {
                             attentionList.clear();
-                            attentionList.addAll(attentionList1);
+                            attentionList.addAll(pageAttentions);
                             collectionAdapter.setNewData(attentionList);
                         } else {
-                            attentionList.addAll(attentionList1);
+                            attentionList.addAll(pageAttentions);
                             collectionAdapter.setNewData(attentionList);
                         }
                     } else {
@@ -739,14 +739,14 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
                     int totalCount = browsers.getTotalCount();
                     tvBrowse.setText("" + totalCount);
 
-                    List<Browser> browserList1 = browsers.getList();
-                    if (null != browserList1) {
+                    List<Browser> pageBrowsers = browsers.getList();
+                    if (null != pageBrowsers) {
                         if (resetBrowse) {
                             browseList.clear();
-                            browseList.addAll(browserList1);
+                            browseList.addAll(pageBrowsers);
                             browseAdapter.setNewData(browseList);
                         } else {
-                            browseList.addAll(browserList1);
+                            browseList.addAll(pageBrowsers);
                             browseAdapter.setNewData(browseList);
                         }
                     } else {

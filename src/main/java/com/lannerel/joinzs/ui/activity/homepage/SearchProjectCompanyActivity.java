@@ -153,8 +153,8 @@ public class SearchProjectCompanyActivity extends BaseActivity {
         projectNameAdapter = new ProjectNameAdapter(this, R.layout.item_project_name, projectNames);
 
         companyRecycler = (RecyclerView) companyListView.findViewById(R.id.recyclerview);
-        LinearLayoutManager manager1 = new LinearLayoutManager(this);
-        companyRecycler.setLayoutManager(manager1);
+        LinearLayoutManager companyLayoutManager = new LinearLayoutManager(this);
+        companyRecycler.setLayoutManager(companyLayoutManager);
         companyHistoryAdapter = new SearchJoinAdapter(R.layout.item_search_history, companyHistory);
         companyRecycler.setAdapter(companyHistoryAdapter);
         companyHistoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -167,8 +167,8 @@ public class SearchProjectCompanyActivity extends BaseActivity {
 
         // headerView
         projectHeaderView = getLayoutInflater().inflate(R.layout.header_search_clear, null);
-        LinearLayout llClear = (LinearLayout) projectHeaderView.findViewById(R.id.ll_clear);
-        llClear.setOnClickListener(new View.OnClickListener() {
+        LinearLayout projectClearView = (LinearLayout) projectHeaderView.findViewById(R.id.ll_clear);
+        projectClearView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The header is removed first, so the clear row disappears together with the list.
@@ -210,8 +210,8 @@ public class SearchProjectCompanyActivity extends BaseActivity {
 
         // headerView
         companyHeaderView = getLayoutInflater().inflate(R.layout.header_search_clear, null);
-        LinearLayout llClear1 = (LinearLayout) companyHeaderView.findViewById(R.id.ll_clear);
-        llClear1.setOnClickListener(new View.OnClickListener() {
+        LinearLayout companyClearView = (LinearLayout) companyHeaderView.findViewById(R.id.ll_clear);
+        companyClearView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 companyHistoryAdapter.removeHeaderView(companyHeaderView);

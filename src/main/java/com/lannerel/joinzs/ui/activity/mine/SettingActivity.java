@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         //指纹
-        if (CompatPermissionUtils.canUseFirstCheck(CompatPermissionUtils.getSupportHelper(SettingActivity.this))) {
+        if (CompatPermissionUtils.hasFingerprintHardware(CompatPermissionUtils.getSupportHelper(SettingActivity.this))) {
             if (SharePreferenceManager.getUserInfoFingerprintLock()) {
                 switchFingerprint.setChecked(true);
             } else {
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.ll_fingerprint://指纹解锁
                 // If the second check fails, the row stays visible, but the popup offers a jump to
                 // system settings instead of a scan.
-                if (CompatPermissionUtils.canUseSecondCheck(CompatPermissionUtils.getSupportHelper(SettingActivity.this))) {
+                if (CompatPermissionUtils.hasEnrolledFingerprints(CompatPermissionUtils.getSupportHelper(SettingActivity.this))) {
                     if (null != fingerprintPopup && fingerprintPopup.isShowing()) {
                         fingerprintPopup.hideWithAnimation(this);
                     } else {
