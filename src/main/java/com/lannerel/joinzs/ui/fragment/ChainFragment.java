@@ -115,7 +115,7 @@ public class ChainFragment extends BaseFragment implements View.OnClickListener 
                 .execute(new DialogCallback<LzyResponse<ChainData>>(getActivity()) {
                     @Override
                     public void onSuccess(Response<LzyResponse<ChainData>> response) {
-                        ChainData data = (ChainData) JsonParams.getResult(response.body());
+                        ChainData data = JsonParams.getResult(response.body());
                         if (data == null) {
                             return;
                         }

@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements RegisterDialog.OnRegi
                 .a(new DialogCallback<LzyResponse<User>>(this) {
                     @Override
                     public void b(com.lzy.okgo.model.Response<LzyResponse<User>> response) {
-                        User user = (User) JsonParams.getResult(response.a());
+                        User user = JsonParams.getResult(response.a());
                         LogUtils.log("App:LoginActivity", "login user present: " + (user != null));
                         if (user != null) {
                             saveUserInfo(user);

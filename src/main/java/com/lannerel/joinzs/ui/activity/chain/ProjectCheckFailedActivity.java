@@ -1312,7 +1312,7 @@ public class ProjectCheckFailedActivity extends BaseActivity {
                 .execute(new DialogCallback<LzyResponse<ProjectUpload>>(this) {
                     @Override
                     public void onSuccess(Response<LzyResponse<ProjectUpload>> response) {
-                        ProjectUpload projectUpload = (ProjectUpload) JsonParams.getResult(response.body());
+                        ProjectUpload projectUpload = JsonParams.getResult(response.body());
                         // A null result leaves the form empty and loading set to true.
                         if (projectUpload != null) {
                             fillProjectInfo(projectUpload);

@@ -132,15 +132,15 @@ public class ProjectConversionActivity extends BaseActivity {
         // The page size here is what the 10-per-page paging depends on.
         params.put("size", 10);
         String body = JsonParams.toJsonBody(params);
-        ((PostRequest) ((PostRequest) OkGo.b("https://test.backend.example/gemini-api/api/business/getBusinessRecordExchange")
+        ((PostRequest) OkGo.b("https://test.backend.example/gemini-api/api/business/getBusinessRecordExchange")
                 .a("token", token))
-                .a(body))
+                .a(body)
                 .a(new DialogCallback<LzyResponse<ListData<Project>>>(this) {
                     @Override
                     public void b(com.lzy.okgo.model.Response<LzyResponse<ListData<Project>>> response) {
                         // A null result leaves pageNum unchanged, so the next load asks for the
                         // same page again.
-                        ListData listData = (ListData) JsonParams.getResult(response.a());
+                        ListData listData = JsonParams.getResult(response.a());
                         if (listData != null) {
                             List<Project> list = listData.getList();
                             if (list != null && list.size() > 0) {

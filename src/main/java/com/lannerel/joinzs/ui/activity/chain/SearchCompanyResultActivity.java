@@ -104,7 +104,7 @@ public class SearchCompanyResultActivity extends BaseActivity {
                 .execute(new DialogCallback<LzyResponse<CompanyInfo>>(this) {
                     @Override
                     public void onSuccess(Response<LzyResponse<CompanyInfo>> response) {
-                        CompanyInfo result = (CompanyInfo) JsonParams.getResult(response.body());
+                        CompanyInfo result = JsonParams.getResult(response.body());
                         List<Company> data = result == null ? null : result.getCompanyInfo();
                         adapter.setNewData(data);
                         if (data == null || data.isEmpty()) {

@@ -257,7 +257,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentDialog
             @Override
             public void b(Response<LzyResponse<CommentDeatil>> response) {
                 // A null result leaves the list, title and pageNumber unchanged.
-                CommentDeatil commentDeatil = (CommentDeatil) JsonParams.getResult(response.a());
+                CommentDeatil commentDeatil = JsonParams.getResult(response.a());
                 if (commentDeatil != null) {
                     if (firstLoad) {
                         addCommentHeader(commentDeatil);

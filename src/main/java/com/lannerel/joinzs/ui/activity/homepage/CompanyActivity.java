@@ -342,9 +342,9 @@ public class CompanyActivity extends BaseActivity
         bodyMap.put("enterpriseId", companyId);
         String json = JsonParams.toJsonBody(bodyMap);
 
-        ((PostRequest) ((PostRequest) OkGo.b("https://test.api.example/gemini-api/api/enterprise/getEnterpriseDetail")
+        ((PostRequest) OkGo.b("https://test.api.example/gemini-api/api/enterprise/getEnterpriseDetail")
                 .a("token", token))
-                .a(json))
+                .a(json)
                 .execute(new DialogCallback<LzyResponse<CompanyDetail>>(this)
                 {
                     @Override
@@ -352,7 +352,7 @@ public class CompanyActivity extends BaseActivity
                     {
                         // The field is overwritten even with null. A null result therefore also
                         // clears any earlier detail, and the item views are made unclickable.
-                        companyDetail = (CompanyDetail) JsonParams.getResult(response.a());
+                        companyDetail = JsonParams.getResult(response.a());
                         if (companyDetail != null)
                             bindCompanyDetail(companyDetail);
                         else
@@ -479,9 +479,9 @@ public class CompanyActivity extends BaseActivity
             bodyMap.put("fileType", fileType);
             String json = JsonParams.toJsonBody(bodyMap);
 
-            ((PostRequest) ((PostRequest) OkGo.b("https://test.api.example/gemini-api/api/enterprise/getEnterpriseFile")
+            ((PostRequest) OkGo.b("https://test.api.example/gemini-api/api/enterprise/getEnterpriseFile")
                     .a("token", token))
-                    .a(json))
+                    .a(json)
                     .execute(new DialogCallback<LzyResponse<NullModel>>(this)
                     {
                         @Override
@@ -494,7 +494,7 @@ public class CompanyActivity extends BaseActivity
                             // gives no feedback here.
                             if (ret == 0)
                             {
-                                NullModel nullModel = (NullModel) JsonParams.getResult(lzyResponse);
+                                NullModel nullModel = JsonParams.getResult(lzyResponse);
                                 final String url = nullModel.getUrl();
                                 // An empty URL is still cached, but the isNotEmpty checks make the
                                 // next click fetch it again.
@@ -608,9 +608,9 @@ public class CompanyActivity extends BaseActivity
         bodyMap.put("fileType", fileType);
         String json = JsonParams.toJsonBody(bodyMap);
 
-        ((PostRequest) ((PostRequest) OkGo.b("https://test.api.example/gemini-api/api/enterprise/verifyEnterpriseFile")
+        ((PostRequest) OkGo.b("https://test.api.example/gemini-api/api/enterprise/verifyEnterpriseFile")
                 .a("token", token))
-                .a(json))
+                .a(json)
                 .execute(new DialogCallback<LzyResponse<NullModel>>(this)
                 {
                     @Override

@@ -432,8 +432,8 @@ public class MakeAppointmentActivity extends BaseActivity {
         params.put("contactMobile", contactMobile);
         params.put("projectId", projectId);
         String json = JsonParams.toJsonBody(params);
-        PostRequest request = (PostRequest) ((PostRequest) OkGo.post("https://test.example/gemini-api/api/appointment/appointmentTime")
-                .headers("token", token))
+        PostRequest request = OkGo.post("https://test.example/gemini-api/api/appointment/appointmentTime")
+                .headers("token", token)
                 .a(json);
         request.execute(new DialogCallback<LzyResponse<NullModel>>(this) {
             @Override

@@ -567,12 +567,12 @@ public class SearchProjectResultActivity extends BaseActivity {
             paramsMap.put("address", address);
         }
         String json = JsonParams.toJsonBody(paramsMap);
-        PostRequest request = (PostRequest) ((PostRequest) OkGo.b(url).a("token", token)).a(json);
+        PostRequest request = OkGo.b(url).a("token", token).a(json);
         request.a(new DialogCallback<LzyResponse<ListData<Project>>>(this) {
             @Override
             public void b(com.lzy.okgo.model.Response<LzyResponse<ListData<Project>>> response) {
                 // A null result leaves the list and the page number unchanged.
-                ListData data = (ListData) JsonParams.getResult(response.a());
+                ListData data = JsonParams.getResult(response.a());
                 if (data != null) {
                     List list = data.getList();
                     if (list != null) {
@@ -628,7 +628,7 @@ public class SearchProjectResultActivity extends BaseActivity {
         paramsMap.put("keywords", keywords);
 
         String json = JsonParams.toJsonBody(paramsMap);
-        PostRequest request = (PostRequest) ((PostRequest) OkGo.b("https://test.server.example/gemini-api/api/subscribe/subscribeLableByKeywords").a("token", token)).a(json);
+        PostRequest request = OkGo.b("https://test.server.example/gemini-api/api/subscribe/subscribeLableByKeywords").a("token", token).a(json);
         request.a(new DialogCallback<LzyResponse<NullModel>>(this) {
             @Override
             public void b(com.lzy.okgo.model.Response<LzyResponse<NullModel>> response) {

@@ -99,7 +99,7 @@ public class ProjectCommentActivity extends BaseActivity {
                 .execute(new DialogCallback<LzyResponse<ListData<ProjectComment>>>(this) {
                     @Override
                     public void onSuccess(Response<LzyResponse<ListData<ProjectComment>>> response) {
-                        ListData<ProjectComment> listData = (ListData<ProjectComment>) JsonParams.getResult(response.body());
+                        ListData<ProjectComment> listData = JsonParams.getResult(response.body());
                         if (listData != null && listData.getList() != null) {
                             if (page == 1) {
                                 adapter.setNewData(listData.getList());

@@ -374,7 +374,7 @@ public class FeedBackActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         ivPic.setImageBitmap(previewBitmap);
-                        NullModel nullModel = (NullModel) JsonParams.getResult(response.a());
+                        NullModel nullModel = JsonParams.getResult(response.a());
 
                         // Kept for submitFeedback. Until an upload has set it, no screenshot is
                         // sent.

@@ -132,9 +132,9 @@ public class ProjectAttentionActivity extends BaseActivity {
 		params.put("current", pageNumber);
 		params.put("size", 10);
 		String jsonBody = JsonParams.toJsonBody(params);
-		((PostRequest) ((PostRequest) OkGo.post("https://test.backend.example/gemini-api/api/project/getAttentionProject")
+		((PostRequest) OkGo.post("https://test.backend.example/gemini-api/api/project/getAttentionProject")
 				.a("token", token))
-				.a(jsonBody))
+				.a(jsonBody)
 				.execute(new DialogCallback<LzyResponse<ListData<Project>>>(ProjectAttentionActivity.this) {
 					@Override
 					public void b(Response<LzyResponse<ListData<Project>>> response) {

@@ -130,9 +130,9 @@ public class ProjectLookedActivity extends BaseActivity {
 		params.put("current", pageNumber);
 		params.put("size", 10);
 		String jsonBody = JsonParams.toJsonBody(params);
-		((PostRequest) ((PostRequest) OkGo.post("https://test.backend.example/gemini-api/api/project/getViewProject")
+		((PostRequest) OkGo.post("https://test.backend.example/gemini-api/api/project/getViewProject")
 				.a("token", token))
-				.a(jsonBody))
+				.a(jsonBody)
 				.execute(new DialogCallback<LzyResponse<ListData<Project>>>(ProjectLookedActivity.this) {
 					@Override
 					public void b(Response<LzyResponse<ListData<Project>>> response) {

@@ -619,9 +619,9 @@ public class SettingActivity extends BaseActivity {
         // The current time in milliseconds makes the name differ on each upload, for example
         // headPic123456789.jpg.
         String fileName = "headPic" + System.currentTimeMillis() + ".jpg";
-        PostRequest headPostRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.b("https://test.server.example/gemini-api/api/user/changeHeadPic")
-                .a("token", token))
-                .a(true))
+        PostRequest headPostRequest = OkGo.b("https://test.server.example/gemini-api/api/user/changeHeadPic")
+                .a("token", token)
+                .a(true)
                 .params("image", avatarSmallJPG, fileName);
 
         headPostRequest.execute(new DialogCallback<LzyResponse<NullModel>>(SettingActivity.this) {
@@ -670,8 +670,8 @@ public class SettingActivity extends BaseActivity {
     //修改头像成功，通知服务器
     private void requestJimAvatarChange() {
         String token = JsonParams.getAppToken(SettingActivity.this);
-        PostRequest postRequest = ((PostRequest) OkGo.b("https://test.server.example/gemini-api/api/login/JimChangeAvatar")
-            .a("token", token));
+        PostRequest postRequest = OkGo.b("https://test.server.example/gemini-api/api/login/JimChangeAvatar")
+            .a("token", token);
 
         postRequest.execute(new AbstractJsonCallback<LzyResponse<NullModel>>() {
 

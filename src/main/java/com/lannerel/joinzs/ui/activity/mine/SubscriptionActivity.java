@@ -241,7 +241,7 @@ public class SubscriptionActivity extends BaseActivity {
         request.a(new DialogCallback<LzyResponse<List<Lable>>>(this) {
             @Override
             public void b(Response<LzyResponse<List<Lable>>> response) {
-                List<Lable> data = (List<Lable>) JsonParams.getResult(response.a());
+                List<Lable> data = JsonParams.getResult(response.a());
                 // Replaces the list object, and the flow layout is given the new one.
                 subscribedTags = toTags(data);
                 showSubscribedTags();
@@ -259,7 +259,7 @@ public class SubscriptionActivity extends BaseActivity {
         request.a(new DialogCallback<LzyResponse<List<Lable>>>(this) {
             @Override
             public void b(Response<LzyResponse<List<Lable>>> response) {
-                List<Lable> data = (List<Lable>) JsonParams.getResult(response.a());
+                List<Lable> data = JsonParams.getResult(response.a());
                 // This is a new list object, so it is passed to the adapter. That way later add
                 // and remove calls on unsubscribedTags show up in the grid.
                 unsubscribedTags = toTags(data);
