@@ -8,8 +8,7 @@ public class TimeUtils {
      * @return now ms
      */
     public static long now() {
-        long now = System.currentTimeMillis();
-        return now;
+        return System.currentTimeMillis();
     }
 
     /**

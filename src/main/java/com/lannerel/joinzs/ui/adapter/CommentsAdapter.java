@@ -3,7 +3,6 @@ package com.lannerel.joinzs.ui.adapter;
 import android.content.Context;
 
 import com.lannerel.joinzs.R;
-import com.lannerel.joinzs.model.ChildComment;
 import com.lannerel.joinzs.model.ProjectComment;
 import com.lannerel.joinzs.ui.view.CircleImageView;
 import com.lannerel.joinzs.utils.glide.GlideLoader;
@@ -79,7 +78,7 @@ public class CommentsAdapter extends BaseQuickAdapter<ProjectComment,BaseViewHol
             // If the child list is null or empty, the exception is caught and the preview stays
             // "".
             try {
-                lastContent = ((ChildComment) item.getChildComment().get(0)).getContent();  //第一条回复
+                lastContent = item.getChildComment().get(0).getContent();  //第一条回复
             }catch (Exception e){
                 e.printStackTrace();
             }

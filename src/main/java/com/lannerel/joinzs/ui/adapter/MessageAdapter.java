@@ -441,8 +441,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(localThumbnailPath, options);
 
-        ImageView view = sizeThumbnailView(imgType, message, options.outWidth, options.outHeight, imageView);
-        return view;
+        return sizeThumbnailView(imgType, message, options.outWidth, options.outHeight, imageView);
     }
 
     private ImageView sizeThumbnailView(String imgType, Message message, double imgWidth, double imgHeight, ImageView imageView) {

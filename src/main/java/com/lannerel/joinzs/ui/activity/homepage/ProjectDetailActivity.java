@@ -1290,7 +1290,6 @@ public class ProjectDetailActivity extends BaseActivity implements CommentDialog
      */
     private void loadProjectFile() {
         String token = JsonParams.getAppToken(ProjectDetailActivity.this);
-        long projectId = this.projectId;
         HashMap<String, Object> params = new HashMap<>();
         params.put("projectId", projectId);
         params.put("type", 1);

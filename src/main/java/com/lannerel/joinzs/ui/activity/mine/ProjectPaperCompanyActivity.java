@@ -224,10 +224,9 @@ public class ProjectPaperCompanyActivity extends BaseActivity {
      */
     private void requestOverviewFile() {
         String token = JsonParams.getAppToken(this);
-        long projectIdT = projectId;
         // The overview is keyed by projectId, not by company name, and is asked for as html.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("projectId", projectIdT);
+        params.put("projectId", projectId);
         params.put("type", fileType);
         params.put("extension", "html");
         String jsonParams = JsonParams.toJsonBody(params);
@@ -254,9 +253,8 @@ public class ProjectPaperCompanyActivity extends BaseActivity {
     private void requestCompanyFile(final int type) {
         if (NetworkUtils.isNetworkConnected(this)) {
             String token = JsonParams.getAppToken(this);
-            String companyNameT = companyName;
             HashMap<String, Object> params = new HashMap<>();
-            params.put("enterpriseName", companyNameT);
+            params.put("enterpriseName", companyName);
             params.put("fileType", type);
             String jsonParams = JsonParams.toJsonBody(params);
             OkGo.<LzyResponse<NullModel>>post("https://test.server.example/gemini-api/api/enterprise/getEnterpriseFile")
@@ -355,9 +353,8 @@ public class ProjectPaperCompanyActivity extends BaseActivity {
      */
     private void verifyEnterpriseFile() {
         String token = JsonParams.getAppToken(this);
-        String companyNameT = companyName;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("enterpriseName", companyNameT);
+        params.put("enterpriseName", companyName);
         // fileType is the field from the last tap, which is the entry that produced the 519
         // dialog.
         params.put("fileType", fileType);
