@@ -235,8 +235,8 @@ public class MsgFragment extends BaseFragment implements View.OnClickListener {
                     }
                     break;
                 case UI_ADD_MESSAGE:
-                    Conversation conversation1 = (Conversation) msg.obj;
-                    messagesAdapter.appendConversation(conversation1);
+                    Conversation newConversation = (Conversation) msg.obj;
+                    messagesAdapter.appendConversation(newConversation);
                     break;
             }
         }
