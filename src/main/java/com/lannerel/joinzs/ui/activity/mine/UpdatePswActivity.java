@@ -137,7 +137,7 @@ public class UpdatePswActivity extends BaseActivity {
                     etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     cbHide.setBackground(getResources().getDrawable(R.mipmap.ic_psw_show));
                 } else {
-                    etPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     cbHide.setBackground(getResources().getDrawable(R.mipmap.ic_psw_hide));
                 }
                 // Changing the input type can move the cursor, so it is put back at the end. The
