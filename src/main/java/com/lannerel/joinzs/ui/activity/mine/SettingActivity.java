@@ -54,7 +54,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -411,16 +410,6 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private static void closeQuietly(Closeable closeable) {
-        if (null != closeable) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     //处理指纹识别的结果
     private void handleFingerprintResult(int code) {
         System.out.println("输出code:" + code);
@@ -633,21 +622,15 @@ public class SettingActivity extends BaseActivity {
                 // 100, and the view is updated.
                 requestJimAvatarChange();
                 //设置本地头像
-                InputStream is = null;
-                BufferedOutputStream bos = null;
-                try {
-                    is = getContentResolver().openInputStream(cropOutputUri);
+                try (InputStream is = getContentResolver().openInputStream(cropOutputUri)) {
                     avatarBitmap = BitmapFactory.decodeStream(is);
 
-                    bos = new BufferedOutputStream(new FileOutputStream(avatarSmallJPG));
-                    avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(avatarSmallJPG))) {
+                        avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    closeQuietly(is);
-                    closeQuietly(bos);
                 }
                 // If decoding threw, avatarBitmap still holds whatever it held before this upload.
                 civAvatar.setImageBitmap(avatarBitmap);
