@@ -24,7 +24,7 @@ public class RelativeTimeFormatter {
         String pattern = "yyyy-MM-dd HH:mm";
         if (now.get(Calendar.YEAR) == time.get(Calendar.YEAR)) {
             int days = now.get(Calendar.DAY_OF_YEAR) - time.get(Calendar.DAY_OF_YEAR);
-            pattern = days == 0 ? "HH:mm" : days == 1 ? "昨天 HH:mm" : "MM-dd HH:mm";
+            pattern = days == 0 ? "HH:mm" : "MM-dd HH:mm";
         }
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
