@@ -217,6 +217,7 @@ public class AccountTest extends AppTest {
         press(dyn, R.id.btn_login);
         toast("验证码错误");
         assertNull(nextIntent(dyn));
+        ShadowToast.reset();
         Activity verify = tap(tap(login, R.id.tv_forget_psw), R.id.btn_next);
         String code = code(verify, R.id.tv_send, "13800000001");
         type(verify, R.id.et_code, "12345");
