@@ -359,17 +359,15 @@ public class FeedBackActivity extends BaseActivity {
                 .execute(new DialogCallback<LzyResponse<NullModel>>(this) {
                     @Override
                     public void b(Response<LzyResponse<NullModel>> response) {
-                        try {
-                            // After the response, the cropped image is decoded and written back
-                            // over the uploaded file as JPEG at quality 100, then shown as the
-                            // preview.
-                            InputStream inputStream = getContentResolver().openInputStream(photoUri);
+                        // After the response, the cropped image is decoded and written back
+                        // over the uploaded file as JPEG at quality 100, then shown as the
+                        // preview.
+                        try (InputStream inputStream = getContentResolver().openInputStream(photoUri)) {
                             previewBitmap = BitmapFactory.decodeStream(inputStream);
-                            inputStream.close();
-                            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-                            previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                            outputStream.flush();
-                            outputStream.close();
+                            try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                                previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                                outputStream.flush();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
