@@ -106,12 +106,13 @@ public class ChainTest extends AppTest {
         type(share, R.id.et_financing, "3000");
     }
 
-    /** Fills the share form: the company from the search, amounts, other needs and the contact; submits it. */
-    static void share(Activity share, String other) {
+    /** Fills the share form: the company from the search, amounts, other needs and the contact, masked on screen; submits it. */
+    static void share(Activity share, String other, String linkman) {
         firstPage(share);
         type(share, R.id.et_other_need, other);
         tap(share, R.id.et_financing, R.id.btn_next);
-        type(share, R.id.et_linkman, "张三");
+        type(share, R.id.et_linkman, linkman);
+        share.findViewById(R.id.cb_linkman_show).performClick();
         click(share, "提交");
         waitFor(share::isFinishing);
     }
@@ -188,11 +189,11 @@ public class ChainTest extends AppTest {
         assertEquals("待审核", rows.get(rows.indexOf(MINE) + 1));
     }
 
-    /** A rejected upload opens in the fix form, only the rejected field is editable; resubmitted, it waits again. */
+    /** A rejected upload opens in the fix form, only the rejected fields are editable; resubmitted, it waits again. A masked name is sent unmasked. */
     @Test
     public void fixARejectedProject() {
         Activity main = chain();
-        share(next(exchange(main, "新能源汽车零部件项目")), "需要人才公寓驳回");
+        share(next(exchange(main, "新能源汽车零部件项目")), "需要人才公寓驳回", "张三驳回");
         Activity shared = open(main, R.id.tv_upload_count);
         waitFor(() -> texts(shared).contains(MINE));
         ((SmartRefreshLayout) shownTab(shared).findViewById(R.id.refreshLayout)).autoRefresh();
@@ -206,17 +207,22 @@ public class ChainTest extends AppTest {
         tap(fix, R.id.et_year_revenues, R.id.btn_next);
         type(fix, R.id.et_other_need, "需要人才公寓");
         tap(fix, R.id.et_financing, R.id.btn_next);
-        assertTrue(texts(fix).contains("张三"));
+        assertTrue(fix.findViewById(R.id.et_linkman).isEnabled());
+        type(fix, R.id.et_linkman, "李四驳回");
+        fix.findViewById(R.id.cb_linkman_show).performClick();
+        assertTrue(texts(fix).contains("李***"));
         click(fix, "提交");
         waitFor(fix::isFinishing);
         waitFor(() -> texts(shownTab(shared)).contains("待审核"));
+        ((SmartRefreshLayout) shownTab(shared).findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> texts(shownTab(shared)).contains("审核失败"));
     }
 
     /** The review rule: a pending upload is decided on the next read of its list; approval pays 10 coins, booked as income. */
     @Test
     public void approvedUploadPaysCoins() {
         Activity main = chain();
-        share(launch(ProjectShareActivity.class, new Intent()), "需要人才公寓");
+        share(launch(ProjectShareActivity.class, new Intent()), "需要人才公寓", "张三");
         Activity shared = open(main, R.id.tv_upload_count);
         waitFor(() -> texts(shared).contains(MINE));
         ((SmartRefreshLayout) shownTab(shared).findViewById(R.id.refreshLayout)).autoRefresh();

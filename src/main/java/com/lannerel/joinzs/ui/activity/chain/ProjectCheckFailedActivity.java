@@ -617,8 +617,8 @@ public class ProjectCheckFailedActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkConnected(ProjectCheckFailedActivity.this)) {
-                    userName = contactHolder.etLinkman.getText().toString().trim();
-                    contactName = contactHolder.etTheLinkman.getText().toString().trim();
+                    userName = contactHolder.cbLinkmanShow.isChecked() ? linkmanName : contactHolder.etLinkman.getText().toString().trim();
+                    contactName = contactHolder.cbTheLinkmanShow.isChecked() ? theLinkmanName : contactHolder.etTheLinkman.getText().toString().trim();
                     contactMobile = contactHolder.etTheContatcMunber.getText().toString().trim();
                     String openQuantityText = contactHolder.etProjectVisible.getText().toString().trim();
                     // An empty visible count is submitted as 0.

@@ -643,8 +643,8 @@ public class ProjectShareActivity extends BaseActivity {
                 // Fields are read only while the network is up. Otherwise nothing is stored and
                 // only a toast is shown.
                 if (NetworkUtils.isNetworkConnected(ProjectShareActivity.this)) {
-                    userName = contactHolder.etLinkman.getText().toString().trim();
-                    contactName = contactHolder.etTheLinkman.getText().toString().trim();
+                    userName = contactHolder.cbLinkmanShow.isChecked() ? linkmanRaw : contactHolder.etLinkman.getText().toString().trim();
+                    contactName = contactHolder.cbTheLinkmanShow.isChecked() ? contactRaw : contactHolder.etTheLinkman.getText().toString().trim();
                     contactMobile = contactHolder.etTheContatcMunber.getText().toString().trim();
                     String util = contactHolder.etProjectVisible.getText().toString().trim();
                     if (util.length() > 0) {
